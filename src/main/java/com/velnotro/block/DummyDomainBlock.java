@@ -1,0 +1,22 @@
+package com.velnotro.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+// Placeholder domain block with the wall's properties.
+public class DummyDomainBlock extends Block {
+    public DummyDomainBlock() {
+        super(BlockBehaviour.Properties.m_284310_()
+                .m_60918_(SoundType.f_279557_)
+                .m_60913_(-1.0f, 3600000.0f)); // Unbreakable like bedrock.
+    }
+
+    @Override
+    public int m_7753_(BlockState st, BlockGetter world, BlockPos pos) {
+        return 15; // Fully blocks light.
+    }
+}

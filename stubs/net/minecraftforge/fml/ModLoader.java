@@ -1,0 +1,129 @@
+// Stand-in for FML's mod loading: finds each mod named in META-INF/mods.toml, constructs its @Mod class with its
+// mod event bus, registers its @Mod.EventBusSubscriber classes (client ones too), then fires the registry and setup events.
+package net.minecraftforge.fml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
+
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+public class ModLoader {
+	private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
+	private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
+	private static boolean loaded;
+
+	/** Loads every mod once per JVM; later calls do nothing. */
+	public static synchronized void loadMods() {
+		if (loaded)
+			return;
+		loaded = true;
+		try {
+			for (URL url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+				Path root = Paths.get(url.toURI()).getParent().getParent();
+				String toml;
+				try (InputStream in = url.openStream()) {
+					toml = new String(in.readAllBytes());
+				}
+				Matcher m = MOD_ID.matcher(toml);
+				while (m.find())
+					loadMod(root, m.group(1));
+			}
+		} catch (IOException | URISyntaxException | ReflectiveOperationException e) {
+			throw new RuntimeException("Mod loading failed", e);
+		}
+		for (ForgeRegistry<?> registry : ForgeRegistries.all())
+			postModBus(new RegisterEvent(registry));
+		postModBus(new FMLCommonSetupEvent());
+		postModBus(new FMLClientSetupEvent());
+	}
+
+	/** Posts a lifecycle event on every mod's own bus. */
+	public static void postModBus(Event event) {
+		for (IEventBus bus : MOD_BUSES)
+			bus.post(event);
+	}
+
+	private static void loadMod(Path root, String modId) throws IOException, ReflectiveOperationException {
+		List<String[]> found = new ArrayList<>();
+		try (Stream<Path> files = Files.walk(root)) {
+			for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator)
+				found.add(scan(Files.readAllBytes(file)));
+		}
+		String modClass = null;
+		for (String[] entry : found)
+			if (modId.equals(entry[1]))
+				modClass = entry[0];
+		if (modClass == null)
+			throw new IllegalStateException("No @Mod(\"" + modId + "\") class found");
+		String modPackage = modClass.substring(0, modClass.lastIndexOf('.') + 1);
+		EventBus modBus = new EventBus();
+		MOD_BUSES.add(modBus);
+		new FMLJavaModLoadingContext(modBus);
+		Class.forName(modClass).getConstructor().newInstance();
+		for (String[] entry : found) {
+			if (entry[2] == null || !entry[0].startsWith(modPackage))
+				continue;
+			Class<?> subscriber = Class.forName(entry[0]);
+			(entry[2].equals("MOD") ? modBus : MinecraftForge.EVENT_BUS).register(subscriber);
+		}
+	}
+
+	/** Reads a class file's name, its @Mod id and its @EventBusSubscriber bus, without loading it. */
+	private static String[] scan(byte[] bytes) {
+		String[] result = new String[3];
+		new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9) {
+			@Override
+			public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+				result[0] = name.replace('/', '.');
+			}
+
+			@Override
+			public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+				if (descriptor.equals("Lnet/minecraftforge/fml/common/Mod;"))
+					return new AnnotationVisitor(Opcodes.ASM9) {
+						@Override
+						public void visit(String name, Object value) {
+							result[1] = (String) value;
+						}
+					};
+				if (descriptor.equals("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;")) {
+					result[2] = "FORGE";
+					return new AnnotationVisitor(Opcodes.ASM9) {
+						@Override
+						public void visitEnum(String name, String descriptor, String value) {
+							if (name.equals("bus"))
+								result[2] = value;
+						}
+					};
+				}
+				return null;
+			}
+		}, ClassReader.SKIP_CODE);
+		return result;
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Forge's SimpleChannel: messages registered by index with their encoder, decoder and handler.
+package net.minecraftforge.network.simple;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkEvent;
+
+public class SimpleChannel {
+	private record MessageType<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+			BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+	}
+
+	private final ResourceLocation name;
+	private final Map<Class<?>, MessageType<?>> types = new HashMap<>();
+
+	public SimpleChannel(ResourceLocation name) {
+		this.name = name;
+	}
+
+	public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+			BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
+		if (types.values().stream().anyMatch(t -> t.index() == index) || types.containsKey(messageType))
+			throw new IllegalArgumentException("Message " + messageType.getName() + " or index " + index + " already registered on " + name);
+		types.put(messageType, new MessageType<>(index, encoder, decoder, messageConsumer));
+	}
+
+	/** The index a message class was registered under, or -1. */
+	public int indexOf(Class<?> messageType) {
+		MessageType<?> type = types.get(messageType);
+		return type == null ? -1 : type.index();
+	}
+}

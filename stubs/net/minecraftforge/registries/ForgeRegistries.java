@@ -1,0 +1,37 @@
+// Stand-in for Forge's ForgeRegistries: the registries the mod uses, in the order the loader fills them.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public class ForgeRegistries {
+	static final List<ForgeRegistry<?>> ALL = new ArrayList<>();
+	public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = create("sound_event");
+	public static final IForgeRegistry<Block> BLOCKS = create("block");
+	public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = create("block_entity_type");
+
+	private static <V> ForgeRegistry<V> create(String name) {
+		ForgeRegistry<V> registry = new ForgeRegistry<>(ResourceKey.createRegistryKey(new ResourceLocation(name)));
+		ALL.add(registry);
+		return registry;
+	}
+
+	public static List<ForgeRegistry<?>> all() {
+		return ALL;
+	}
+
+	@SuppressWarnings("unchecked")
+	static <V> ForgeRegistry<V> byKey(ResourceKey<? extends Registry<V>> key) {
+		for (ForgeRegistry<?> registry : ALL)
+			if (registry.getRegistryKey().equals(key))
+				return (ForgeRegistry<V>) registry;
+		throw new IllegalArgumentException("No registry " + key);
+	}
+}
