@@ -1,10 +1,12 @@
-// The example: does the host's part (Forge loads the mod, the integrated server starts, a player joins) on the
-// stand-ins in stubs/, then prints what came of it.
+// The example: does the host's part (Forge loads the mod, the integrated server starts, a player joins it) on the
+// stand-ins in stubs/, and the client joins as that player; then prints what came of it.
 package com.velnotro.example;
 
 import com.velnotro.init.CursedfateRoslonPhoenixModBlocks;
 import com.velnotro.init.CursedfateRoslonPhoenixModGameRules;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -19,6 +21,7 @@ public class PhoenixExample {
 		ServerLevel level = server.overworld();
 		ServerPlayer player = server.addPlayer("Dev");
 		player.setPermissionLevel(2);
+		LocalPlayer client = Minecraft.m_91087_().joinWorld(player);
 		System.out.println("Loaded velnotro: " + ForgeRegistries.BLOCKS.getValues().size() + " blocks, " + ForgeRegistries.SOUND_EVENTS.getValues().size() + " sounds, "
 				+ ForgeRegistries.BLOCK_ENTITY_TYPES.getValues().size() + " block entity type");
 

@@ -2,6 +2,7 @@
 // No physics: motion is kept, not applied; tick() only ages the entity.
 package net.minecraft.world.entity;
 
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,12 +17,17 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 
-public class Entity implements CommandSource {
+public class Entity implements CommandSource, ICapabilityProvider {
 	private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 	private final EntityType<?> type;
 	private Level level;
-	private final int id = ENTITY_COUNTER.incrementAndGet();
+	private int id = ENTITY_COUNTER.incrementAndGet();
 	private UUID uuid = UUID.randomUUID();
 	private final CompoundTag persistentData = new CompoundTag();
 	private double x, y, z;
@@ -39,9 +45,24 @@ public class Entity implements CommandSource {
 	public boolean f_19864_;
 	public boolean hurtMarked;
 
+	private final List<ICapabilityProvider> capabilities;
+
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
+		AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
+		MinecraftForge.EVENT_BUS.post(event);
+		this.capabilities = List.copyOf(event.getCapabilities().values());
+	}
+
+	@Override
+	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+		for (ICapabilityProvider provider : capabilities) {
+			LazyOptional<T> found = provider.getCapability(cap, side);
+			if (found.isPresent())
+				return found;
+		}
+		return LazyOptional.empty();
 	}
 
 	public void tick() {
@@ -82,6 +103,10 @@ public class Entity implements CommandSource {
 
 	public int getId() {
 		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public UUID m_20148_() {

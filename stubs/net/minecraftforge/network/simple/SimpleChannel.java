@@ -7,9 +7,11 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
 	private record MessageType<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
@@ -34,5 +36,22 @@ public class SimpleChannel {
 	public int indexOf(Class<?> messageType) {
 		MessageType<?> type = types.get(messageType);
 		return type == null ? -1 : type.index();
+	}
+
+	/** Delivers a message to each target player's client in this JVM: encoded, decoded there, then handled. */
+	@SuppressWarnings("unchecked")
+	public <M> void send(PacketDistributor.PacketTarget target, M message) {
+		MessageType<M> type = (MessageType<M>) types.get(message.getClass());
+		if (type == null)
+			throw new IllegalArgumentException("Unregistered message " + message.getClass().getName() + " on " + name);
+		for (var player : target.players()) {
+			if (!Minecraft.m_91087_().isConnectedAs(player))
+				continue;
+			FriendlyByteBuf buffer = new FriendlyByteBuf();
+			type.encoder().accept(message, buffer);
+			M received = type.decoder().apply(buffer);
+			NetworkEvent.Context context = new NetworkEvent.Context();
+			type.handler().accept(received, () -> context);
+		}
 	}
 }
