@@ -48,6 +48,14 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 		return new CommandSourceStack(source, position, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
 	}
 
+	public CommandSourceStack withPermission(int permissionLevel) {
+		return m_81325_(permissionLevel);
+	}
+
+	public CommandSourceStack withSuppressedOutput() {
+		return m_81324_();
+	}
+
 	@Override
 	public boolean m_6761_(int level) {
 		return permissionLevel >= level;

@@ -8,6 +8,7 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.GameRuleCommand;
 
 public class Commands {
@@ -15,6 +16,7 @@ public class Commands {
 
 	public Commands() {
 		GameRuleCommand.register(dispatcher);
+		EffectCommands.register(dispatcher);
 	}
 
 	public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {

@@ -31,6 +31,26 @@ public class CompoundTag {
 		values.put(key, value);
 	}
 
+	public void putDouble(String key, double value) {
+		m_128347_(key, value);
+	}
+
+	public void putBoolean(String key, boolean value) {
+		m_128379_(key, value);
+	}
+
+	public void putString(String key, String value) {
+		m_128359_(key, value);
+	}
+
+	public boolean getBoolean(String key) {
+		return m_128471_(key);
+	}
+
+	public String getString(String key) {
+		return m_128461_(key);
+	}
+
 	public boolean m_128441_(String key) {
 		return values.containsKey(key);
 	}

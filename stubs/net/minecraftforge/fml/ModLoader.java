@@ -1,19 +1,15 @@
-// Stand-in for FML's mod loading: finds each mod named in META-INF/mods.toml, constructs its @Mod class with its
+// Stand-in for FML's mod loading: finds each @Mod class beside META-INF/mods.toml, constructs it with its
 // mod event bus, registers its @Mod.EventBusSubscriber classes (client ones too), then fires the registry and setup events.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.objectweb.asm.AnnotationVisitor;
@@ -33,26 +29,26 @@ import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
-	private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
 	private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
 	private static boolean loaded;
 
-	/** Loads every mod once per JVM; later calls do nothing. */
+	/** Loads every mod once per JVM (the add-on named in META-INF/mods.toml and the stand-in mods beside it, by mod id); later calls do nothing. */
 	public static synchronized void loadMods() {
 		if (loaded)
 			return;
 		loaded = true;
 		try {
-			for (URL url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
-				Path root = Paths.get(url.toURI()).getParent().getParent();
-				String toml;
-				try (InputStream in = url.openStream()) {
-					toml = new String(in.readAllBytes());
-				}
-				Matcher m = MOD_ID.matcher(toml);
-				while (m.find())
-					loadMod(root, m.group(1));
+			URL toml = ModLoader.class.getClassLoader().getResource("META-INF/mods.toml");
+			Path root = Paths.get(toml.toURI()).getParent().getParent();
+			List<String[]> found = new ArrayList<>();
+			try (Stream<Path> files = Files.walk(root)) {
+				for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator)
+					found.add(scan(Files.readAllBytes(file)));
 			}
+			List<String[]> mods = new ArrayList<>(found.stream().filter(entry -> entry[1] != null).toList());
+			mods.sort((a, b) -> a[1].compareTo(b[1]));
+			for (String[] mod : mods)
+				loadMod(mod[0], found);
 		} catch (IOException | URISyntaxException | ReflectiveOperationException e) {
 			throw new RuntimeException("Mod loading failed", e);
 		}
@@ -68,18 +64,8 @@ public class ModLoader {
 			bus.post(event);
 	}
 
-	private static void loadMod(Path root, String modId) throws IOException, ReflectiveOperationException {
-		List<String[]> found = new ArrayList<>();
-		try (Stream<Path> files = Files.walk(root)) {
-			for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator)
-				found.add(scan(Files.readAllBytes(file)));
-		}
-		String modClass = null;
-		for (String[] entry : found)
-			if (modId.equals(entry[1]))
-				modClass = entry[0];
-		if (modClass == null)
-			throw new IllegalStateException("No @Mod(\"" + modId + "\") class found");
+	/** Constructs a mod's class with its own mod bus, then registers the subscriber classes of its package. */
+	private static void loadMod(String modClass, List<String[]> found) throws ReflectiveOperationException {
 		String modPackage = modClass.substring(0, modClass.lastIndexOf('.') + 1);
 		EventBus modBus = new EventBus();
 		MOD_BUSES.add(modBus);

@@ -1,7 +1,10 @@
 package com.velnotro;
 
 import com.velnotro.init.CursedfateRoslonPhoenixModBlocks;
+import com.velnotro.init.CursedfateRoslonPhoenixModItems;
+import com.velnotro.init.CursedfateRoslonPhoenixModMobEffects;
 import com.velnotro.init.CursedfateRoslonPhoenixModSounds;
+import com.velnotro.init.CursedfateRoslonPhoenixModTabs;
 import com.velnotro.registry.CursedfateRoslonPhoenixBlockEntities;
 
 import java.util.function.BiConsumer;
@@ -31,7 +34,10 @@ public class CursedfateRoslonPhoenixMod {
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		CursedfateRoslonPhoenixModSounds.REGISTRY.register(bus);
 		CursedfateRoslonPhoenixModBlocks.REGISTRY.register(bus);
+		CursedfateRoslonPhoenixModItems.REGISTRY.register(bus);
 		CursedfateRoslonPhoenixBlockEntities.REGISTRY.register(bus);
+		CursedfateRoslonPhoenixModMobEffects.REGISTRY.register(bus);
+		CursedfateRoslonPhoenixModTabs.REGISTRY.register(bus);
 	}
 
 	private static final String PROTOCOL_VERSION = "1";

@@ -21,13 +21,13 @@ public class ServerLevel extends Level {
 		return server;
 	}
 
-	public MinecraftServer getServer() {
-		return m_7654_();
-	}
-
 	@Override
 	public GameRules m_46469_() {
 		return server.getGameRules();
+	}
+
+	public Entity getEntity(UUID uuid) {
+		return m_8791_(uuid);
 	}
 
 	public Entity m_8791_(UUID uuid) {

@@ -44,6 +44,7 @@ public class Entity implements CommandSource, ICapabilityProvider {
 	public float f_19860_;
 	public boolean f_19864_;
 	public boolean hurtMarked;
+	public boolean hasImpulse;
 
 	private final List<ICapabilityProvider> capabilities;
 
@@ -285,6 +286,10 @@ public class Entity implements CommandSource, ICapabilityProvider {
 
 	public AABB getBoundingBox() {
 		return m_20191_();
+	}
+
+	public double distanceToSqr(Entity other) {
+		return m_20182_().m_82557_(other.m_20182_());
 	}
 
 	public Vec3 m_20184_() {

@@ -9,6 +9,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
@@ -23,6 +25,7 @@ public abstract class Level implements LevelAccessor {
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 	protected final List<Entity> entities = new ArrayList<>();
 	private long gameTime;
+	private final DamageSources damageSources = new DamageSources();
 
 	protected Level(boolean isClientSide) {
 		this.isClientSide = isClientSide;
@@ -30,8 +33,16 @@ public abstract class Level implements LevelAccessor {
 
 	public abstract GameRules m_46469_();
 
+	public DamageSources damageSources() {
+		return damageSources;
+	}
+
 	public GameRules getGameRules() {
 		return m_46469_();
+	}
+
+	public MinecraftServer getServer() {
+		return m_7654_();
 	}
 
 	@Override
@@ -132,6 +143,10 @@ public abstract class Level implements LevelAccessor {
 			if (entity instanceof Player player)
 				players.add(player);
 		return players;
+	}
+
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+		return m_6443_(type, box, filter);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import net.minecraft.core.Vec3i;
 
 public class Vec3 implements Position {
 	public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
+	public static final Vec3 ZERO = f_82478_;
 	public final double f_82479_;
 	public final double f_82480_;
 	public final double f_82481_;
@@ -25,6 +26,10 @@ public class Vec3 implements Position {
 		float cosPitch = (float) -Math.cos(-xRot * (Math.PI / 180F));
 		float sinPitch = (float) Math.sin(-xRot * (Math.PI / 180F));
 		return new Vec3(sinYaw * cosPitch, sinPitch, cosYaw * cosPitch);
+	}
+
+	public static Vec3 directionFromRotation(float xRot, float yRot) {
+		return m_82498_(xRot, yRot);
 	}
 
 	public static Vec3 m_82512_(Vec3i pos) {
