@@ -1,6 +1,7 @@
 package com.velnotro;
 
 import com.velnotro.init.CursedfateRoslonPhoenixModBlocks;
+import com.velnotro.init.CursedfateRoslonPhoenixModEntities;
 import com.velnotro.init.CursedfateRoslonPhoenixModItems;
 import com.velnotro.init.CursedfateRoslonPhoenixModMobEffects;
 import com.velnotro.init.CursedfateRoslonPhoenixModSounds;
@@ -36,6 +37,7 @@ public class CursedfateRoslonPhoenixMod {
 		CursedfateRoslonPhoenixModBlocks.REGISTRY.register(bus);
 		CursedfateRoslonPhoenixModItems.REGISTRY.register(bus);
 		CursedfateRoslonPhoenixBlockEntities.REGISTRY.register(bus);
+		CursedfateRoslonPhoenixModEntities.REGISTRY.register(bus);
 		CursedfateRoslonPhoenixModMobEffects.REGISTRY.register(bus);
 		CursedfateRoslonPhoenixModTabs.REGISTRY.register(bus);
 	}

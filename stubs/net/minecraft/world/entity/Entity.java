@@ -66,7 +66,13 @@ public class Entity implements CommandSource, ICapabilityProvider {
 		return LazyOptional.empty();
 	}
 
+	/** One tick of the entity: its base tick. */
 	public void tick() {
+		m_6075_();
+	}
+
+	/** baseTick: ages the entity and keeps last tick's rotation. */
+	public void m_6075_() {
 		f_19859_ = yRot;
 		f_19860_ = xRot;
 		f_19797_++;

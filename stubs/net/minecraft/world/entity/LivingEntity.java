@@ -31,8 +31,8 @@ public class LivingEntity extends Entity {
 	}
 
 	@Override
-	public void tick() {
-		super.tick();
+	public void m_6075_() {
+		super.m_6075_();
 		tickEffects();
 	}
 

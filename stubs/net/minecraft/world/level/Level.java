@@ -9,6 +9,11 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
@@ -18,6 +23,8 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements LevelAccessor {
 	private final boolean isClientSide;
@@ -26,6 +33,13 @@ public abstract class Level implements LevelAccessor {
 	protected final List<Entity> entities = new ArrayList<>();
 	private long gameTime;
 	private final DamageSources damageSources = new DamageSources();
+	public final RandomSource f_46441_ = RandomSource.create();
+
+	/** A sound played in this level (recorded, not heard). */
+	public record PlayedSound(ResourceLocation sound, Vec3 pos, float volume, float pitch) {
+	}
+
+	public final List<PlayedSound> sounds = new ArrayList<>();
 
 	protected Level(boolean isClientSide) {
 		this.isClientSide = isClientSide;
@@ -108,6 +122,48 @@ public abstract class Level implements LevelAccessor {
 
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
 		return m_7731_(pos, state, flags);
+	}
+
+	@Override
+	public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		sounds.add(new PlayedSound(sound.getLocation(), Vec3.m_82512_(pos), volume, pitch));
+	}
+
+	/** Traces the segment against the full cubes of the blocks that have a collision shape; the nearest face hit wins. */
+	@Override
+	public BlockHitResult m_45547_(ClipContext context) {
+		Vec3 from = context.getFrom(), to = context.getTo();
+		double[] start = { from.x, from.y, from.z }, delta = { to.x - from.x, to.y - from.y, to.z - from.z };
+		BlockHitResult best = null;
+		double bestT = Double.MAX_VALUE;
+		for (Map.Entry<BlockPos, BlockState> block : blocks.entrySet()) {
+			BlockPos pos = block.getKey();
+			if (block.getValue().m_60812_(this, pos).m_83281_())
+				continue;
+			double[] min = { pos.getX(), pos.getY(), pos.getZ() };
+			double tEnter = 0, tExit = 1;
+			int axis = -1;
+			for (int i = 0; i < 3 && tEnter <= tExit; i++) {
+				if (Math.abs(delta[i]) < 1.0E-12) {
+					if (start[i] < min[i] || start[i] > min[i] + 1)
+						tEnter = 2;
+					continue;
+				}
+				double t1 = (min[i] - start[i]) / delta[i], t2 = (min[i] + 1 - start[i]) / delta[i];
+				if (Math.min(t1, t2) > tEnter) {
+					tEnter = Math.min(t1, t2);
+					axis = i;
+				}
+				tExit = Math.min(tExit, Math.max(t1, t2));
+			}
+			if (tEnter > tExit || tEnter >= bestT)
+				continue;
+			Direction face = axis < 0 ? Direction.m_122366_(-delta[0], -delta[1], -delta[2])
+					: new Direction[][] { { Direction.EAST, Direction.WEST }, { Direction.UP, Direction.DOWN }, { Direction.SOUTH, Direction.NORTH } }[axis][delta[axis] > 0 ? 1 : 0];
+			bestT = tEnter;
+			best = new BlockHitResult(new Vec3(start[0] + delta[0] * tEnter, start[1] + delta[1] * tEnter, start[2] + delta[2] * tEnter), face, pos, false);
+		}
+		return best != null ? best : BlockHitResult.m_82426_(to, Direction.m_122366_(-delta[0], -delta[1], -delta[2]), BlockPos.m_274446_(to));
 	}
 
 	@Override
