@@ -5,6 +5,10 @@ package com.velnotro.example;
 import com.velnotro.init.CursedfateRoslonPhoenixModBlocks;
 import com.velnotro.init.CursedfateRoslonPhoenixModGameRules;
 
+import cursedfate.network.CursedfateModVariables;
+
+import java.util.Arrays;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -30,8 +34,12 @@ public class PhoenixExample {
 		System.out.println("Placed " + level.m_8055_(pos) + ", block entity: " + level.m_7702_(pos).getClass().getSimpleName());
 
 		server.getCommands().performPrefixedCommand(player.m_20203_(), "/gamerule roslonPhoenixWorldDestruction false");
-		server.tickServer();
 		System.out.println(player.getName().getString() + " -> " + player.getMessages());
 		System.out.println("roslonPhoenixWorldDestruction = " + level.m_46469_().m_46207_(CursedfateRoslonPhoenixModGameRules.ROSLON_PHOENIX_WORLD_DESTRUCTION));
+
+		// The player gives itself the technique, as the base mod's players do.
+		server.getCommands().performPrefixedCommand(player.m_20203_(), "/cursedfate SetTechnique Phoenix Dev");
+		CursedfateModVariables.PlayerVariables technique = player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
+		System.out.println("Technique " + technique.Technique + ", abilities " + Arrays.toString(technique.AbilityNames));
 	}
 }

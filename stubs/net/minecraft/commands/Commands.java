@@ -10,6 +10,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.GameRuleCommand;
+import net.minecraft.server.commands.PlaySoundCommand;
 
 public class Commands {
 	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -17,6 +18,7 @@ public class Commands {
 	public Commands() {
 		GameRuleCommand.register(dispatcher);
 		EffectCommands.register(dispatcher);
+		PlaySoundCommand.register(dispatcher);
 	}
 
 	public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's DamageSources: the damage sources the game and the base mod use.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
@@ -24,9 +23,5 @@ public class DamageSources {
 
 	public DamageSource mobAttack(LivingEntity mob) {
 		return new DamageSource("mob", mob);
-	}
-
-	public DamageSource source(String msgId, Entity causingEntity) {
-		return new DamageSource(msgId, causingEntity);
 	}
 }
