@@ -5,6 +5,9 @@ package com.velnotro.example;
 import com.velnotro.init.CursedfateRoslonPhoenixModBlocks;
 import com.velnotro.init.CursedfateRoslonPhoenixModGameRules;
 
+import com.lowdragmc.photon.Photon;
+import com.velnotro.procedures.RoslonFxEntity1SpawnProcedure;
+
 import cursedfate.network.CursedfateModVariables;
 
 import java.util.Arrays;
@@ -15,6 +18,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -41,5 +48,25 @@ public class PhoenixExample {
 		server.getCommands().performPrefixedCommand(player.m_20203_(), "/cursedfate SetTechnique Phoenix Dev");
 		CursedfateModVariables.PlayerVariables technique = player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
 		System.out.println("Technique " + technique.Technique + ", abilities " + Arrays.toString(technique.AbilityNames));
+
+		// The base mod casts the first ability (FX 1, mode 1, 4 damage) at a mob 3 blocks ahead, and the world runs on.
+		player.m_7678_(0, 64, 0, 0, 0);
+		LivingEntity target = new Zombie(level);
+		target.setPos(0.5, 64, 3);
+		level.m_7967_(target);
+		RoslonFxEntity1SpawnProcedure.execute(player, 1, 4, false);
+		for (int tick = 0; tick < 60; tick++)
+			server.tickServer();
+		System.out.println("Target health " + target.getHealth() + ", hurt by " + target.getLastDamageSource().getEntity().getName().getString() + "; photon effects started "
+				+ Photon.STARTED.stream().map(Photon.Fx::id).toList() + "; FX entities left " + level.getAllEntities().stream().filter(e -> e != player && e != target).count());
+	}
+
+	/** A plain mob for the ability to hit (the host's own mobs are not part of the stand-in). */
+	private static class Zombie extends LivingEntity {
+		private static final EntityType<Zombie> TYPE = EntityType.Builder.<Zombie>m_20704_((type, level) -> new Zombie(level), MobCategory.MONSTER).m_20712_("zombie");
+
+		Zombie(Level level) {
+			super(TYPE, level);
+		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lowdragmc.photon.Photon;
+import com.velnotro.init.CursedfateRoslonPhoenixModEntities;
 import com.velnotro.init.CursedfateRoslonPhoenixModMobEffects;
 import com.velnotro.network.CursedfateRoslonPhoenixModVariables;
 import com.velnotro.procedures.ImmortalEffectExpiresProcedure;
@@ -72,11 +73,16 @@ class EffectsTest {
 		world.player.m_7678_(0, 64, 0, 0, 0);
 		LivingEntity near = world.mob(3, 64, 0);
 		LivingEntity far = world.mob(9, 64, 0);
+		// An FX entity without data does nothing on its tick; its type is tagged cursedfate:abilitymob.
+		LivingEntity tagged = CursedfateRoslonPhoenixModEntities.ROSLON_FX_ENTITY_2.get().m_20615_(world.level);
+		tagged.setPos(2, 64, 0);
+		world.level.m_7967_(tagged);
 		world.command("/effect give @s velnotro:phoenix_hug 5 0");
 		world.tick(1);
 		Vec3 toHold = new Vec3(0, 64, 0.5).m_82546_(near.m_20182_());
 		assertVec(toHold.m_82541_().x * 1.15, 0, toHold.m_82541_().z * 1.15, near.m_20184_());
 		assertVec(0, 0, 0, far.m_20184_());
+		assertVec(0, 0, 0, tagged.m_20184_());
 	}
 
 	@Test
