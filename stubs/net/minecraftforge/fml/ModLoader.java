@@ -1,5 +1,6 @@
 // Stand-in for FML's mod loading: finds each @Mod class beside META-INF/mods.toml, constructs it with its
-// mod event bus, registers its @Mod.EventBusSubscriber classes (client ones too), then fires the registry and setup events.
+// mod event bus, registers its @Mod.EventBusSubscriber classes (client ones too), then fires the registry, attribute, setup
+// and client renderer events.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
@@ -17,6 +18,8 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.EventBus;
@@ -58,6 +61,9 @@ public class ModLoader {
 		postModBus(new EntityAttributeCreationEvent());
 		postModBus(new FMLCommonSetupEvent());
 		postModBus(new FMLClientSetupEvent());
+		postModBus(new EntityRenderersEvent.RegisterLayerDefinitions());
+		postModBus(new EntityRenderersEvent.RegisterRenderers());
+		Minecraft.m_91087_().reloadResourcePacks();
 	}
 
 	/** Posts a lifecycle event on every mod's own bus. */

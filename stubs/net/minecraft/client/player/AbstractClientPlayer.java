@@ -8,4 +8,9 @@ public abstract class AbstractClientPlayer extends Player {
 	protected AbstractClientPlayer(ClientLevel level, String name) {
 		super(level, name);
 	}
+
+	/** The skin's model, "default" (wide arms) or "slim"; the stand-in's players all have the default skin. */
+	public String m_108564_() {
+		return "default";
+	}
 }

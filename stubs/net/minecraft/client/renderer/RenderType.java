@@ -20,6 +20,22 @@ public class RenderType {
 		return new RenderType("entity_translucent", texture);
 	}
 
+	public static RenderType m_110446_(ResourceLocation texture) {
+		return new RenderType("entity_solid", texture);
+	}
+
+	public static RenderType m_110458_(ResourceLocation texture) {
+		return new RenderType("entity_cutout_no_cull", texture);
+	}
+
+	public static RenderType m_110470_(ResourceLocation texture) {
+		return new RenderType("entity_translucent_cull", texture);
+	}
+
+	public static RenderType m_110436_(ResourceLocation texture, float uOffset, float vOffset) {
+		return new RenderType("energy_swirl", texture);
+	}
+
 	public ResourceLocation texture() {
 		return texture;
 	}

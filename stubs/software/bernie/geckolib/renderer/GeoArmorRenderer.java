@@ -1,7 +1,9 @@
 // Stand-in for GeckoLib's GeoArmorRenderer: the humanoid armour model drawn from a GeoModel, its slots tied to bones.
 package software.bernie.geckolib.renderer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
@@ -30,7 +32,9 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel {
 	protected EquipmentSlot currentSlot;
 	protected HumanoidModel<?> baseModel;
 
+	/** The game bakes the inner armour layer; the stand-in's model set has the player's. */
 	public GeoArmorRenderer(GeoModel<T> model) {
+		super(Minecraft.m_91087_().m_167973_().bakeLayer(ModelLayers.f_171162_));
 		this.model = model;
 	}
 

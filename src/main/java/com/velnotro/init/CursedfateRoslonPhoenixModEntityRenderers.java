@@ -1,11 +1,13 @@
 package com.velnotro.init;
 
+import com.velnotro.client.renderer.RoslonDomainBlockRenderer;
 import com.velnotro.client.renderer.RoslonFxEntity1Renderer;
 import com.velnotro.client.renderer.RoslonFxEntity2Renderer;
 import com.velnotro.client.renderer.RoslonFxEntity3Renderer;
 import com.velnotro.client.renderer.RoslonFxEntity4Renderer;
 import com.velnotro.client.renderer.RoslonFxEntity5Renderer;
 import com.velnotro.client.renderer.RoslonFxEntity6Renderer;
+import com.velnotro.registry.CursedfateRoslonPhoenixBlockEntities;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -27,5 +29,6 @@ public class CursedfateRoslonPhoenixModEntityRenderers {
 		event.registerEntityRenderer(CursedfateRoslonPhoenixModEntities.ROSLON_FX_ENTITY_4.get(), RoslonFxEntity4Renderer::new);
 		event.registerEntityRenderer(CursedfateRoslonPhoenixModEntities.ROSLON_FX_ENTITY_5.get(), RoslonFxEntity5Renderer::new);
 		event.registerEntityRenderer(CursedfateRoslonPhoenixModEntities.ROSLON_FX_ENTITY_6.get(), RoslonFxEntity6Renderer::new);
+		event.registerBlockEntityRenderer(CursedfateRoslonPhoenixBlockEntities.ROSLON_DOMAIN.get(), RoslonDomainBlockRenderer::new);
 	}
 }

@@ -8,7 +8,6 @@ import com.velnotro.client.model.Modelfullhands;
 import com.velnotro.client.model.Modelfullphoenixnoarms_v2;
 import com.velnotro.client.model.Modelfullphoenixnoarms_v3;
 import com.velnotro.client.model.Modelfullphoenixnoarms_v4;
-import com.velnotro.client.model.Modelfullphoenixwings;
 import com.velnotro.client.model.Modelhands;
 
 import net.minecraftforge.api.distmarker.Dist;
@@ -38,7 +37,6 @@ public class CursedfateRoslonPhoenixModModels {
 		event.registerLayerDefinition(Modelfullhands.LAYER_LOCATION, Modelfullhands::createBodyLayer);
 		event.registerLayerDefinition(Modelfullphoenixnoarms_v2.LAYER_LOCATION, Modelfullphoenixnoarms_v2::createBodyLayer);
 		event.registerLayerDefinition(Modelfullphoenixnoarms_v3.LAYER_LOCATION, Modelfullphoenixnoarms_v3::createBodyLayer);
-		event.registerLayerDefinition(Modelfullphoenixwings.LAYER_LOCATION, Modelfullphoenixwings::createBodyLayer);
 		event.registerLayerDefinition(Modelcurse.LAYER_LOCATION, Modelcurse::createBodyLayer);
 	}
 }

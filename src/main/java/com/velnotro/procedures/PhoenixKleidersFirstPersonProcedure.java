@@ -3,7 +3,7 @@ package com.velnotro.procedures;
 import com.velnotro.client.model.Modelclaws;
 import com.velnotro.client.model.Modelfullclaws;
 import com.velnotro.client.model.Modelfullhands;
-import com.velnotro.client.model.Modelfullphoenixwings;
+import com.velnotro.client.model.Modelfullphoenixnoarms_v4;
 import com.velnotro.client.model.Modelhands;
 import com.velnotro.network.CursedfateRoslonPhoenixModVariables;
 
@@ -131,8 +131,8 @@ public class PhoenixKleidersFirstPersonProcedure {
             }
             if (renderFullPhoenix) {
                 ResourceLocation modelTexture = new ResourceLocation("velnotro:textures/entities/fullphoenixnoarms.png");
-                Modelfullphoenixwings<AbstractClientPlayer> model = new Modelfullphoenixwings<>(
-                        entityContext.m_174023_(Modelfullphoenixwings.LAYER_LOCATION));
+                Modelfullphoenixnoarms_v4<AbstractClientPlayer> model = new Modelfullphoenixnoarms_v4<>(
+                        entityContext.m_174023_(Modelfullphoenixnoarms_v4.LAYER_LOCATION));
                 model.LeftArm.m_104315_(playerModel.f_102812_);
                 model.RightArm.m_104315_(playerModel.f_102811_);
                 renderSelectedArm(arm, event, bufferSource, packedLight, modelTexture, model.LeftArm, model.RightArm);

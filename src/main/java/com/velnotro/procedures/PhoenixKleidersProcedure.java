@@ -4,7 +4,7 @@ import com.velnotro.client.model.Modelburnt;
 import com.velnotro.client.model.Modelclaws;
 import com.velnotro.client.model.Modelfullclaws;
 import com.velnotro.client.model.Modelfullhands;
-import com.velnotro.client.model.Modelfullphoenixwings;
+import com.velnotro.client.model.Modelfullphoenixnoarms_v4;
 import com.velnotro.client.model.Modelhands;
 import com.velnotro.network.CursedfateRoslonPhoenixModVariables;
 import com.kleiders.kleidersplayerrenderer.KleidersIgnoreCancel;
@@ -395,8 +395,8 @@ public class PhoenixKleidersProcedure {
 							.m_135820_("velnotro:textures/entities/fullphoenixnoarms.png") != null)
 						texture = new ResourceLocation(
 								"velnotro:textures/entities/fullphoenixnoarms.png");
-					Modelfullphoenixwings newModel = new Modelfullphoenixwings(
-							context.m_174023_(Modelfullphoenixwings.LAYER_LOCATION));
+					Modelfullphoenixnoarms_v4 newModel = new Modelfullphoenixnoarms_v4(
+							context.m_174023_(Modelfullphoenixnoarms_v4.LAYER_LOCATION));
 					newModel.LeftLeg.m_104315_(
 							((PlayerModel) renderer.m_7200_()).f_102814_);
 					newModel.RightLeg.m_104315_(

@@ -1,0 +1,23 @@
+package com.velnotro.client.renderer;
+
+import com.velnotro.client.model.Modelcurse;
+import com.velnotro.entity.RoslonFxEntity2Entity;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * The FX themselves show through Photon; this draws the blank Modelcurse with a placeholder
+ * texture.
+ */
+public class RoslonFxEntity2Renderer extends MobRenderer<RoslonFxEntity2Entity, Modelcurse<RoslonFxEntity2Entity>> {
+	public RoslonFxEntity2Renderer(EntityRendererProvider.Context context) {
+		super(context, new Modelcurse(context.m_174023_(Modelcurse.LAYER_LOCATION)), 0.5f);
+	}
+
+	@Override
+	public ResourceLocation m_5478_(RoslonFxEntity2Entity entity) {
+		return new ResourceLocation("velnotro:textures/entities/roslon_fx_entity_2.png");
+	}
+}
