@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's client: the single client of the integrated server, with its level, local player and renderers.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
+
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.LayerDefinitions;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -12,8 +15,12 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Minecraft {
 	private static final Minecraft INSTANCE = new Minecraft();
@@ -21,7 +28,10 @@ public class Minecraft {
 	public LocalPlayer f_91074_;
 	public final Font f_91062_ = new Font();
 	public final GameRenderer f_91063_ = new GameRenderer();
+	public final Options f_91066_ = new Options();
+	private final Window window = new Window(320, 240);
 	private final ResourceManager resourceManager = new ResourceManager();
+	private final TextureManager textureManager = new TextureManager(resourceManager);
 	private final ItemRenderer itemRenderer = new ItemRenderer();
 	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
@@ -43,6 +53,29 @@ public class Minecraft {
 		entityRenderDispatcher.onResourceManagerReload(new EntityRendererProvider.Context(entityRenderDispatcher, itemRenderer, blockRenderer,
 				entityRenderDispatcher.m_234586_(), resourceManager, entityModels, f_91062_));
 		blockEntityRenderDispatcher.onResourceManagerReload();
+	}
+
+	/** One client tick: its start, the client level's tick, its end. */
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		if (f_91073_ != null)
+			f_91073_.tick();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+	}
+
+	/** Draws the HUD of one frame as Forge's GUI does, starting with RenderGuiEvent.Pre; returns what was drawn. */
+	public GuiGraphics renderGui() {
+		GuiGraphics graphics = new GuiGraphics();
+		MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics, 0.0F));
+		return graphics;
+	}
+
+	public Window getWindow() {
+		return window;
+	}
+
+	public TextureManager m_91097_() {
+		return textureManager;
 	}
 
 	public EntityModelSet m_167973_() {

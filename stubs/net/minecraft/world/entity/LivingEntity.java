@@ -47,6 +47,15 @@ public class LivingEntity extends Entity {
 		}
 	}
 
+	/** Elytra flight; nothing here makes an entity glide. */
+	public boolean isFallFlying() {
+		return false;
+	}
+
+	public int getFallFlyingTicks() {
+		return 0;
+	}
+
 	public AttributeMap getAttributes() {
 		return attributes;
 	}

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
@@ -17,6 +18,16 @@ import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 
 public class ResourceManager {
+	/** The resource at assets/<namespace>/<path> on the classpath, if there is one. */
+	public Optional<Resource> m_213713_(ResourceLocation id) {
+		URL url = ResourceManager.class.getClassLoader().getResource("assets/" + id.getNamespace() + "/" + id.m_135815_());
+		try {
+			return url == null ? Optional.empty() : Optional.of(new Resource(Paths.get(url.toURI())));
+		} catch (URISyntaxException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Every resource whose path lies under the given folder and passes the filter, by id (namespace:path below assets/<namespace>/). */
 	public Map<ResourceLocation, Resource> listResources(String folder, Predicate<ResourceLocation> filter) {
 		Map<ResourceLocation, Resource> found = new TreeMap<>();
