@@ -19,6 +19,8 @@ import com.velnotro.procedures.*;
 
 import cursedfate.network.CursedfateModVariables;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -232,5 +234,18 @@ class FxAbilitiesTest {
 		DestroyBlocksInSphereProcedure.execute(world.level, 0, 64, 0, 3, 2, 1);
 		assertAir(true, side, up, down);
 		assertAir(false, wall, sideOut, upOut, downOut);
+	}
+
+	@Test
+	void dynamicPhotonPlaysTheModesVariantAtTheFeetTurnedToTheLook() {
+		player.m_7678_(2.5, 64, -3.5, -90, 0);
+		PhoenixAbility2DynamicPhotonProcedure.execute(player, 3, false);
+		assertEquals(List.of(), Photon.STARTED);
+		PhoenixAbility2DynamicPhotonProcedure.execute(player, 2, true);
+		Photon.Fx fx = Photon.STARTED.get(0);
+		assertEquals("photon:roslon_phoenix_ability2_8_b", fx.id());
+		assertEquals(new BlockPos(2, 64, -4), fx.pos());
+		// looking along +X: no yaw for the effect
+		assertEquals(0, Double.parseDouble(fx.args().split(" ")[4]), 1e-3);
 	}
 }
