@@ -25,10 +25,6 @@ public class CommandDispatcher<S> {
 		return live instanceof LiteralCommandNode ? (LiteralCommandNode<S>) live : built;
 	}
 
-	public RootCommandNode<S> getRoot() {
-		return root;
-	}
-
 	public int execute(String input, S source) throws CommandSyntaxException {
 		StringReader reader = new StringReader(input);
 		Map<String, Object> arguments = new LinkedHashMap<>();

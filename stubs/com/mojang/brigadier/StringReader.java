@@ -47,11 +47,6 @@ public class StringReader {
 		cursor++;
 	}
 
-	public void skipWhitespace() {
-		while (canRead() && Character.isWhitespace(peek()))
-			skip();
-	}
-
 	public static boolean isAllowedInUnquotedString(char c) {
 		return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z'
 				|| c == '_' || c == '-' || c == '.' || c == '+';
@@ -74,14 +69,6 @@ public class StringReader {
 		while (canRead() && isAllowedInUnquotedString(peek()))
 			skip();
 		return string.substring(start, cursor);
-	}
-
-	public String readQuotedString() throws CommandSyntaxException {
-		if (!canRead())
-			return "";
-		if (!isQuote(peek()))
-			throw error("Expected quote to start a string");
-		return readUntil(read());
 	}
 
 	// reads after an opening quote up to the matching closing quote; backslash escapes quote or backslash

@@ -43,10 +43,6 @@ public class Minecraft {
 		return INSTANCE;
 	}
 
-	public static Minecraft getInstance() {
-		return m_91087_();
-	}
-
 	/** What the game's resource reload does for rendering: bakes the model set from the layer definitions and makes every renderer anew. */
 	public void reloadResourcePacks() {
 		entityModels = new EntityModelSet(LayerDefinitions.createRoots());

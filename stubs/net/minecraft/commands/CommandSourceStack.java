@@ -61,20 +61,12 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 		return permissionLevel >= level;
 	}
 
-	public boolean hasPermission(int level) {
-		return m_6761_(level);
-	}
-
 	public Vec3 m_81371_() {
 		return position;
 	}
 
 	public Vec3 getPosition() {
 		return m_81371_();
-	}
-
-	public Vec2 getRotation() {
-		return rotation;
 	}
 
 	public Entity m_81373_() {
@@ -95,10 +87,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
 	public MinecraftServer getServer() {
 		return server;
-	}
-
-	public String getTextName() {
-		return textName;
 	}
 
 	public void sendSuccess(Component message) {

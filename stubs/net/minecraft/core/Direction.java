@@ -14,18 +14,6 @@ public enum Direction {
 		this.z = z;
 	}
 
-	public int getStepX() {
-		return x;
-	}
-
-	public int getStepY() {
-		return y;
-	}
-
-	public int getStepZ() {
-		return z;
-	}
-
 	public static Direction m_122366_(double dx, double dy, double dz) {
 		Direction best = NORTH;
 		double max = Float.MIN_VALUE;

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's integrated server: one ServerLevel, its game rules, commands and players.
 package net.minecraft.server;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -15,7 +12,6 @@ public class MinecraftServer {
 	private final GameRules gameRules = new GameRules();
 	private final ServerLevel level = new ServerLevel(this);
 	private final Commands commands = new Commands();
-	private final List<ServerPlayer> players = new ArrayList<>();
 
 	/** Starts the server: the mods' commands are registered now, as on a real server start. */
 	public MinecraftServer() {
@@ -38,14 +34,9 @@ public class MinecraftServer {
 		return level;
 	}
 
-	public List<ServerPlayer> getPlayers() {
-		return players;
-	}
-
 	/** Joins a player to the world at the origin. */
 	public ServerPlayer addPlayer(String name) {
 		ServerPlayer player = new ServerPlayer(level, name);
-		players.add(player);
 		level.m_7967_(player);
 		return player;
 	}

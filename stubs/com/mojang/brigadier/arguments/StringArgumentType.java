@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringArgumentType: a single word, a possibly quoted string, or the rest of the input.
+// Stand-in for Brigadier's StringArgumentType: a single word or the rest of the input.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -6,7 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
-	private enum Kind { WORD, STRING, GREEDY }
+	private enum Kind { WORD, GREEDY }
 
 	private final Kind kind;
 
@@ -16,10 +16,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
 	public static StringArgumentType word() {
 		return new StringArgumentType(Kind.WORD);
-	}
-
-	public static StringArgumentType string() {
-		return new StringArgumentType(Kind.STRING);
 	}
 
 	public static StringArgumentType greedyString() {
@@ -35,8 +31,6 @@ public class StringArgumentType implements ArgumentType<String> {
 		switch (kind) {
 			case WORD:
 				return reader.readUnquotedString();
-			case STRING:
-				return reader.readString();
 			default:
 				String rest = reader.getRemaining();
 				reader.setCursor(reader.getString().length());

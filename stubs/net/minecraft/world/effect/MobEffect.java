@@ -17,10 +17,6 @@ public class MobEffect {
 		return category;
 	}
 
-	public int getColor() {
-		return color;
-	}
-
 	/** applyEffectTick: runs on the ticks that m_6584_ allows while the effect is active. */
 	public void m_6742_(LivingEntity entity, int amplifier) {
 	}

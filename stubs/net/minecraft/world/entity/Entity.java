@@ -230,14 +230,6 @@ public class Entity implements CommandSource, ICapabilityProvider {
 		this.xRot = xRot;
 	}
 
-	public void setYRot(float yRot) {
-		m_146922_(yRot);
-	}
-
-	public void setXRot(float xRot) {
-		m_146926_(xRot);
-	}
-
 	public void m_5618_(float yBodyRot) {
 	}
 
@@ -277,10 +269,6 @@ public class Entity implements CommandSource, ICapabilityProvider {
 		return new Vec3(x, y + getEyeHeight(), z);
 	}
 
-	public Vec3 getEyePosition() {
-		return m_146892_();
-	}
-
 	public float m_20206_() {
 		return type.getHeight();
 	}
@@ -290,20 +278,12 @@ public class Entity implements CommandSource, ICapabilityProvider {
 		return new AABB(x - half, y, z - half, x + half, y + type.getHeight(), z + half);
 	}
 
-	public AABB getBoundingBox() {
-		return m_20191_();
-	}
-
 	public double distanceToSqr(Entity other) {
 		return m_20182_().m_82557_(other.m_20182_());
 	}
 
 	public Vec3 m_20184_() {
 		return deltaMovement;
-	}
-
-	public Vec3 getDeltaMovement() {
-		return m_20184_();
 	}
 
 	public void m_20256_(Vec3 motion) {
@@ -334,10 +314,6 @@ public class Entity implements CommandSource, ICapabilityProvider {
 		this.noGravity = noGravity;
 	}
 
-	public boolean isNoGravity() {
-		return noGravity;
-	}
-
 	public void m_20095_() {
 	}
 
@@ -347,10 +323,6 @@ public class Entity implements CommandSource, ICapabilityProvider {
 
 	public void m_146870_() {
 		removed = true;
-	}
-
-	public void discard() {
-		m_146870_();
 	}
 
 	public boolean isRemoved() {

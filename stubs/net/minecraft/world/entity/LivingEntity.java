@@ -56,10 +56,6 @@ public class LivingEntity extends Entity {
 		return 0;
 	}
 
-	public AttributeMap getAttributes() {
-		return attributes;
-	}
-
 	public boolean addEffect(MobEffectInstance instance) {
 		activeEffects.put(instance.getEffect(), instance);
 		return true;

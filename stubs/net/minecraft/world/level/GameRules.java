@@ -28,10 +28,6 @@ public class GameRules {
 		return (T) rules.computeIfAbsent(key, k -> TYPES.get(k).create());
 	}
 
-	public <T> T getRule(Key<T> key) {
-		return m_46170_(key);
-	}
-
 	public boolean m_46207_(Key<BooleanValue> key) {
 		return m_46170_(key).m_46223_();
 	}

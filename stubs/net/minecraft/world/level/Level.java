@@ -72,10 +72,6 @@ public abstract class Level implements LevelAccessor {
 		return gameTime;
 	}
 
-	public long getGameTime() {
-		return m_46467_();
-	}
-
 	/** One game tick: time advances, each entity ticks, removed ones are dropped. */
 	public void tick() {
 		gameTime++;
@@ -99,10 +95,6 @@ public abstract class Level implements LevelAccessor {
 		return blockEntities.get(pos);
 	}
 
-	public BlockEntity getBlockEntity(BlockPos pos) {
-		return m_7702_(pos);
-	}
-
 	@Override
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
 		blockEntities.remove(pos);
@@ -118,10 +110,6 @@ public abstract class Level implements LevelAccessor {
 			}
 		}
 		return true;
-	}
-
-	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-		return m_7731_(pos, state, flags);
 	}
 
 	@Override
@@ -176,10 +164,6 @@ public abstract class Level implements LevelAccessor {
 		entity.setLevel(this);
 		entities.add(entity);
 		return true;
-	}
-
-	public boolean addFreshEntity(Entity entity) {
-		return m_7967_(entity);
 	}
 
 	public Entity m_6815_(int id) {

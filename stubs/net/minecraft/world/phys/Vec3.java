@@ -113,10 +113,6 @@ public class Vec3 implements Position {
 		return Math.sqrt(m_82557_(o));
 	}
 
-	public double distanceTo(Vec3 o) {
-		return m_82554_(o);
-	}
-
 	@Override
 	public double m_7096_() {
 		return x;

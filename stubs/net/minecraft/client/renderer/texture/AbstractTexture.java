@@ -14,8 +14,4 @@ public abstract class AbstractTexture implements AutoCloseable {
 	public void close() {
 		closed = true;
 	}
-
-	public boolean isClosed() {
-		return closed;
-	}
 }

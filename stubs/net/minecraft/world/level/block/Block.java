@@ -16,10 +16,6 @@ public class Block extends BlockBehaviour {
 		return defaultState;
 	}
 
-	public BlockState defaultBlockState() {
-		return m_49966_();
-	}
-
 	@Override
 	public String toString() {
 		return String.valueOf(ForgeRegistries.BLOCKS.getKey(this));
