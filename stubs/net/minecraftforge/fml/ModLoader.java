@@ -67,7 +67,7 @@ public class ModLoader {
 	}
 
 	/** Posts a lifecycle event on every mod's own bus. */
-	public static void postModBus(Event event) {
+	private static void postModBus(Event event) {
 		for (IEventBus bus : MOD_BUSES)
 			bus.post(event);
 	}

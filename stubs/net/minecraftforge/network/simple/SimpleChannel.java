@@ -32,12 +32,6 @@ public class SimpleChannel {
 		types.put(messageType, new MessageType<>(index, encoder, decoder, messageConsumer));
 	}
 
-	/** The index a message class was registered under, or -1. */
-	public int indexOf(Class<?> messageType) {
-		MessageType<?> type = types.get(messageType);
-		return type == null ? -1 : type.index();
-	}
-
 	/** Delivers a message to each target player's client in this JVM: encoded, decoded there, then handled. */
 	@SuppressWarnings("unchecked")
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
