@@ -1,5 +1,5 @@
 // Stand-in for the Cursedfate base mod's commands that the add-on runs: Addon DealDamageInnate and SetAbility1..6,
-// Datapack ReturnAndPrint (permission level 2).
+// Datapack ReturnAndPrint (permission level 2); SetAbility syncs the target's variables to its client.
 package cursedfate.command;
 
 import com.mojang.brigadier.arguments.DoubleArgumentType;
@@ -39,6 +39,7 @@ public class CursedfateCommands {
 						CursedfateModVariables.PlayerVariables vars = variables(ctx);
 						vars.AbilityNumbers[index] = IntegerArgumentType.getInteger(ctx, "number");
 						vars.AbilityNames[index] = StringArgumentType.getString(ctx, "name");
+						vars.syncPlayerVariables(EntityArgument.getEntity(ctx, "target"));
 						return 1;
 					})))));
 		}

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velnotro.client.camera.CameraHijackClientState;
-import com.velnotro.init.CursedfateRoslonPhoenixModMobEffects;
 import com.velnotro.network.CursedfateRoslonPhoenixModVariables;
 import com.velnotro.procedures.AbilityTexturesProcedure;
 
@@ -18,7 +17,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.texture.SimpleTexture;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -29,7 +27,7 @@ class ClientJobsTest {
 	final LocalPlayer client = mc.joinWorld(world.player);
 
 	void hijack(int amplifier) {
-		client.addEffect(new MobEffectInstance(CursedfateRoslonPhoenixModMobEffects.CAMERA_HIJACK.get(), 200, amplifier));
+		world.command("/effect give @s velnotro:camera_hijack 10 " + amplifier);
 		mc.tick();
 	}
 
@@ -63,20 +61,21 @@ class ClientJobsTest {
 		assertEquals(client.m_146892_().m_82549_(client.m_20154_().m_82490_(-4)).m_82554_(camera.m_90583_()), 0, 1e-4);
 		assertEquals(CameraType.THIRD_PERSON_BACK, mc.f_91066_.m_92176_());
 
-		client.removeEffect(CursedfateRoslonPhoenixModMobEffects.CAMERA_HIJACK.get());
+		world.command("/effect clear @s velnotro:camera_hijack");
 		mc.tick();
 		assertEquals(CameraType.FIRST_PERSON, mc.f_91066_.m_92176_());
 	}
 
 	@Test
-	void phoenixElytraPutsTheClientPlayerInTheFlightPose() {
+	void phoenixElytraPutsTheClientPlayerInTheFlightPoseUntilItRunsOut() {
 		assertFalse(client.isFallFlying());
 		assertEquals(0, client.getFallFlyingTicks());
-		client.addEffect(new MobEffectInstance(CursedfateRoslonPhoenixModMobEffects.PHOENIX_ELYTRA.get(), 200, 0));
-		world.player.addEffect(new MobEffectInstance(CursedfateRoslonPhoenixModMobEffects.PHOENIX_ELYTRA.get(), 200, 0));
+		world.command("/effect give @s velnotro:phoenix_elytra 1 0");
 		assertTrue(client.isFallFlying());
 		assertEquals(20, client.getFallFlyingTicks());
 		assertFalse(world.player.isFallFlying());
+		world.tick(20);
+		assertFalse(client.isFallFlying());
 	}
 
 	List<String> hud() {

@@ -86,13 +86,21 @@ class EffectsTest {
 	}
 
 	@Test
-	void phoenixElytraFliesCancelsFallAndWallDamageAndLandsAtAmplifierOne() {
+	void phoenixElytraFliesStopsSteeringOnSneakCancelsFallAndWallDamageAndLandsAtAmplifierOne() {
 		world.player.m_7678_(0, 80, 0, 90, 5);
 		world.player.setOnGround(false);
 		world.command("/effect give @s velnotro:phoenix_elytra 30 0");
 		world.tick(1);
 		Vec3 look = world.player.m_20154_();
 		assertVec(look.x * 2.25, 0.08, look.z * 2.25, world.player.m_20184_());
+
+		world.player.getPersistentData().putBoolean("RoslonPhoenixAb2SuperMaxFlightCaught", true);
+		world.player.setShiftKeyDown(true);
+		world.player.setDeltaMovement(Vec3.ZERO);
+		world.tick(1);
+		assertVec(0, 0, 0, world.player.m_20184_());
+		assertFalse(world.player.getPersistentData().getBoolean("RoslonPhoenixAb2SuperMaxFlightCaught"));
+		world.player.setShiftKeyDown(false);
 
 		assertFalse(world.player.hurt(world.level.damageSources().fall(), 4));
 		assertFalse(world.player.hurt(world.level.damageSources().flyIntoWall(), 4));
@@ -102,10 +110,12 @@ class EffectsTest {
 		assertEquals(16, world.player.getHealth());
 
 		world.command("/effect give @s velnotro:phoenix_elytra 30 1");
+		world.command("/effect give @s velnotro:phoenix_hug 30 0");
 		world.tick(1);
 		world.player.setOnGround(true);
-		world.tick(1);
+		world.tick(2);
 		assertFalse(world.player.m_21023_(CursedfateRoslonPhoenixModMobEffects.PHOENIX_ELYTRA.get()));
+		assertTrue(world.player.m_21023_(CursedfateRoslonPhoenixModMobEffects.PHOENIX_HUG.get()));
 		Photon.Fx landing = Photon.STARTED.get(Photon.STARTED.size() - 1);
 		assertEquals("photon:roslon_phoenix_ability2supermax_1_b", landing.id());
 		assertEquals(new BlockPos(0, 80, 0), landing.pos());
@@ -128,13 +138,14 @@ class EffectsTest {
 	}
 
 	@Test
-	void domainTargetExpiryClearsTheBaseEffectsAndTheDomainPhoton() {
+	void domainTargetRunningOutClearsTheBaseEffectsAndTheDomainPhoton() {
 		LivingEntity target = world.mob(2, 64, 2);
 		target.getPersistentData().m_128347_("PhoenixDomainSureHitActiveTickCount", 7);
 		world.command("/effect give @e cursedfate:soul_damaged 30 0");
 		world.command("/effect give @e cursedfate:chromatic_aberration 30 0");
-		world.command("/effect give @e velnotro:phoenix_domain_target 30 0");
-		world.command("/effect clear @e velnotro:phoenix_domain_target");
+		world.command("/effect give @e velnotro:phoenix_domain_target 1 0");
+		world.command("/effect give @e velnotro:slow_walk 30 0");
+		world.tick(20);
 		assertNull(target.m_21124_(CursedfateModMobEffects.SOUL_DAMAGED.get()));
 		assertNull(target.m_21124_(CursedfateModMobEffects.CHROMATIC_ABERRATION.get()));
 		assertEquals(0, target.getPersistentData().m_128459_("PhoenixDomainSureHitActiveTickCount"));

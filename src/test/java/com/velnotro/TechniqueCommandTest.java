@@ -9,6 +9,8 @@ import com.velnotro.helpers.PhoenixAbilityDescriptionHelper;
 import cursedfate.network.CursedfateModVariables;
 import cursedfate.procedures.AbilityReturnDescrisionProcedure;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
@@ -25,6 +27,7 @@ class TechniqueCommandTest {
 	void setTechniqueGivesThePhoenixAndItsSixAbilitiesOnlyWithPermission() {
 		ServerPlayer target = world.server.addPlayer("Target");
 		ServerPlayer guest = world.server.addPlayer("Guest");
+		LocalPlayer client = Minecraft.m_91087_().joinWorld(target);
 		assertEquals(0, world.server.getCommands().performPrefixedCommand(guest.m_20203_(), "/cursedfate SetTechnique Phoenix Target"));
 		assertEquals("", base(target).Technique);
 		assertArrayEquals(new String[] { "", "", "", "", "", "" }, base(target).AbilityNames);
@@ -36,6 +39,9 @@ class TechniqueCommandTest {
 		assertEquals("\u00a76\u00a7lMaximum Output \u00a7f\u00a7l\u2013 \u00a7c\u00a7lImperishable \u00a76\u00a7lBody\u00a7r", base(target).AbilityNames[4]);
 		assertEquals("\u00a7c\u00a7lCrimson Lotus \u00a76\u00a7lPhoenix Furnace\u00a7r", base(target).AbilityNames[5]);
 		assertEquals("", base(world.player).Technique);
+		assertEquals("Phoenix", base(client).Technique);
+		assertArrayEquals(base(target).AbilityNumbers, base(client).AbilityNumbers);
+		assertArrayEquals(base(target).AbilityNames, base(client).AbilityNames);
 	}
 
 	@Test

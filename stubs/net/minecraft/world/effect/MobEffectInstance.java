@@ -18,6 +18,10 @@ public class MobEffectInstance {
 		this(effect, duration, amplifier);
 	}
 
+	public MobEffectInstance(MobEffectInstance other) {
+		this(other.effect, other.duration, other.amplifier);
+	}
+
 	public MobEffect getEffect() {
 		return effect;
 	}

@@ -36,6 +36,7 @@ public class Entity implements CommandSource, ICapabilityProvider {
 	private boolean removed;
 	private boolean noGravity;
 	private boolean onGround;
+	private boolean shiftKeyDown;
 	public float fallDistance;
 	public boolean f_19794_;
 	public int f_19797_;
@@ -318,7 +319,12 @@ public class Entity implements CommandSource, ICapabilityProvider {
 	}
 
 	public boolean isShiftKeyDown() {
-		return false;
+		return shiftKeyDown;
+	}
+
+	/** Sneaking, as the client's input sets it. */
+	public void setShiftKeyDown(boolean shiftKeyDown) {
+		this.shiftKeyDown = shiftKeyDown;
 	}
 
 	public void m_146870_() {

@@ -2,6 +2,7 @@
 // and active effects, ticked with the entity.
 package net.minecraft.world.entity;
 
+import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,14 +37,18 @@ public class LivingEntity extends Entity {
 		tickEffects();
 	}
 
+	/** As the game: only the server ends an effect that ran out, and a hook that changes the effects ends this tick's pass. */
 	private void tickEffects() {
 		Iterator<MobEffectInstance> it = activeEffects.values().iterator();
-		while (it.hasNext()) {
-			MobEffectInstance instance = it.next();
-			if (!instance.tick(this)) {
-				it.remove();
-				instance.getEffect().m_6386_(this, attributes, instance.m_19564_());
+		try {
+			while (it.hasNext()) {
+				MobEffectInstance instance = it.next();
+				if (!instance.tick(this) && !m_9236_().m_5776_()) {
+					it.remove();
+					onEffectRemoved(instance);
+				}
 			}
+		} catch (ConcurrentModificationException ignored) {
 		}
 	}
 
@@ -58,7 +63,15 @@ public class LivingEntity extends Entity {
 
 	public boolean addEffect(MobEffectInstance instance) {
 		activeEffects.put(instance.getEffect(), instance);
+		onEffectAdded(instance);
 		return true;
+	}
+
+	protected void onEffectAdded(MobEffectInstance instance) {
+	}
+
+	protected void onEffectRemoved(MobEffectInstance instance) {
+		instance.getEffect().m_6386_(this, attributes, instance.m_19564_());
 	}
 
 	public boolean m_21023_(MobEffect effect) {
@@ -81,11 +94,16 @@ public class LivingEntity extends Entity {
 		return activeEffects;
 	}
 
+	/** Takes the effect off with no hook, as the client does when the server says it ended. */
+	public MobEffectInstance removeEffectNoUpdate(MobEffect effect) {
+		return activeEffects.remove(effect);
+	}
+
 	public boolean removeEffect(MobEffect effect) {
-		MobEffectInstance instance = activeEffects.remove(effect);
+		MobEffectInstance instance = removeEffectNoUpdate(effect);
 		if (instance == null)
 			return false;
-		effect.m_6386_(this, attributes, instance.m_19564_());
+		onEffectRemoved(instance);
 		return true;
 	}
 
