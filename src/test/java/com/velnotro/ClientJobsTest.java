@@ -91,7 +91,7 @@ class ClientJobsTest {
 		assertEquals(List.of("overlay_i.png@136,12", "overlay_i.png@152,12", "overlay_i.png@168,12"), hud());
 		vars.RoslonPhoenixFormStacks = 8;
 		vars.syncPlayerVariables(world.player);
-		assertEquals(List.of("overlay_v_b.png@128,12", "overlay_i.png@144,12", "overlay_i_b.png@160,12", "overlay_i.png@176,12"), hud());
+		assertEquals(List.of("overlay_v_b.png@128,12", "overlay_i_b.png@144,12", "overlay_i_b.png@160,12", "overlay_i_b.png@176,12"), hud());
 
 		vars.RoslonPhoenixFormStacks = 0;
 		vars.RoslonPhoenixDomainType = 2;

@@ -3,16 +3,23 @@ package com.velnotro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
 import com.velnotro.client.renderer.ImmortalSorcererArmorRenderer;
 import com.velnotro.init.CursedfateRoslonPhoenixModBlocks;
 import com.velnotro.init.CursedfateRoslonPhoenixModItems;
 import com.velnotro.init.CursedfateRoslonPhoenixModTabs;
 import com.velnotro.item.ImmortalSorcererItem;
+import com.velnotro.item.model.ImmortalSorcererModel;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -65,11 +72,21 @@ class ItemsTest {
 	}
 
 	@Test
-	void theArmourRendererDrawsWithTheModelsTexture() {
+	void theArmourRendererDrawsWithTheModelsTextureAndBones() throws IOException {
 		ImmortalSorcererItem chestplate = CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_CHESTPLATE.get();
 		List<HumanoidModel<?>> models = new ArrayList<>();
 		chestplate.initializeClient(extensions -> models.add(extensions.getHumanoidArmorModel(null, new ItemStack(chestplate), EquipmentSlot.CHEST, null)));
 		ImmortalSorcererArmorRenderer renderer = assertInstanceOf(ImmortalSorcererArmorRenderer.class, models.get(0));
 		assertEquals(new ResourceLocation("velnotro", "textures/item/mokou_armor.png"), renderer.getRenderType(chestplate, null, null, 0.0F).texture());
+
+		// GeckoLib draws each armour slot from the geo model's bone of the name the renderer gives it
+		ImmortalSorcererModel model = new ImmortalSorcererModel();
+		assertTrue(Minecraft.m_91087_().m_91098_().m_213713_(model.getAnimationResource(chestplate)).isPresent());
+		try (Reader geo = new InputStreamReader(Minecraft.m_91087_().m_91098_().m_213713_(model.getModelResource(chestplate)).orElseThrow().open())) {
+			List<String> bones = new ArrayList<>();
+			JsonParser.parseReader(geo).getAsJsonObject().getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject().getAsJsonArray("bones")
+					.forEach(bone -> bones.add(bone.getAsJsonObject().get("name").getAsString()));
+			assertEquals(List.of("armorHead", "armorBody", "armorRightArm", "armorLeftArm", "armorRightLeg", "armorLeftLeg", "armorRightBoot", "armorLeftBoot"), bones);
+		}
 	}
 }

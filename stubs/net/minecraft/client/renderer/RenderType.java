@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's RenderType: records which kind of render type is drawn with which texture.
+// Stand-in for Minecraft's RenderType: records which kind of render type is drawn with which texture; the texture is
+// read from the classpath's assets, and a missing one fails.
 package net.minecraft.client.renderer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
@@ -8,6 +10,8 @@ public class RenderType {
 	private final ResourceLocation texture;
 
 	private RenderType(String name, ResourceLocation texture) {
+		if (Minecraft.m_91087_().m_91098_().m_213713_(texture).isEmpty())
+			throw new IllegalStateException("Missing texture " + texture);
 		this.name = name;
 		this.texture = texture;
 	}

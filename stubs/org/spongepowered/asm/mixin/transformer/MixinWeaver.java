@@ -22,8 +22,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
@@ -64,10 +62,11 @@ public final class MixinWeaver implements Opcodes {
 		this.loader = loader;
 	}
 
-	// args[0]: the classes directory (Maven's target/classes); woven in place
+	// args[0]: the classes directory (Maven's target/classes), woven in place; args[1]: the mixin configurations, comma-separated
+	// as in the jar manifest's MixinConfigs entry, by which Forge finds them
 	public static void main(String[] args) throws IOException {
-		if (args.length < 1) {
-			throw new IllegalArgumentException("usage: MixinWeaver <classes directory>");
+		if (args.length < 2) {
+			throw new IllegalArgumentException("usage: MixinWeaver <classes directory> <mixin configs>");
 		}
 		Path dir = Paths.get(args[0]);
 		if (!Files.isDirectory(dir)) {
@@ -82,17 +81,13 @@ public final class MixinWeaver implements Opcodes {
 			}
 		}
 		try (URLClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), MixinWeaver.class.getClassLoader())) {
-			new MixinWeaver(dir, loader).run();
+			new MixinWeaver(dir, loader).run(args[1].split(","));
 		}
 	}
 
-	private void run() throws IOException {
-		List<Path> configs;
-		try (Stream<Path> files = Files.list(dir)) {
-			configs = files.filter(p -> p.getFileName().toString().endsWith(".mixins.json")).sorted().collect(Collectors.toList());
-		}
-		for (Path config : configs) {
-			for (String mixin : readConfig(config)) {
+	private void run(String[] configs) throws IOException {
+		for (String config : configs) {
+			for (String mixin : readConfig(dir.resolve(config.trim()))) {
 				weaveMixin(mixin);
 			}
 		}

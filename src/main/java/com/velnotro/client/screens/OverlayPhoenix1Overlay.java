@@ -90,7 +90,7 @@ public class OverlayPhoenix1Overlay {
             case 6: return new ResourceLocation[]{  OVERLAY_V_B, OVERLAY_I_B };                       // VI
             case 7: return new ResourceLocation[]{ OVERLAY_V_B, OVERLAY_I_B, OVERLAY_I_B };            // VII
             // 8 and every count above it share this four-glyph result.
-            default: return new ResourceLocation[]{ OVERLAY_V_B, OVERLAY_I, OVERLAY_I_B, OVERLAY_I }; // VIII
+            default: return new ResourceLocation[]{ OVERLAY_V_B, OVERLAY_I_B, OVERLAY_I_B, OVERLAY_I_B }; // VIII
         }
     }
 
