@@ -53,19 +53,11 @@ public class CursedfateCommands {
 				.orElse(new CursedfateModVariables.PlayerVariables());
 	}
 
-	/** Hurts the target by the amount, credited to the owner, named by UUID or by player name. */
+	/** Hurts the target by the amount, credited to the owner, named by UUID. */
 	private static int dealDamage(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
 		if (!(EntityArgument.getEntity(ctx, "target") instanceof LivingEntity target))
 			return 0;
-		String ownerRef = StringArgumentType.getString(ctx, "owner");
-		Entity owner = null;
-		try {
-			owner = ctx.getSource().getLevel().m_8791_(UUID.fromString(ownerRef));
-		} catch (IllegalArgumentException notUuid) {
-			for (Player player : ctx.getSource().getLevel().players())
-				if (player.getName().getString().equals(ownerRef))
-					owner = player;
-		}
+		Entity owner = ctx.getSource().getLevel().m_8791_(UUID.fromString(StringArgumentType.getString(ctx, "owner")));
 		DamageSource source = owner instanceof Player player ? target.m_9236_().damageSources().playerAttack(player)
 				: owner instanceof LivingEntity mob ? target.m_9236_().damageSources().mobAttack(mob) : target.m_9236_().damageSources().generic();
 		return target.hurt(source, (float) DoubleArgumentType.getDouble(ctx, "amount")) ? 1 : 0;

@@ -20,6 +20,7 @@ import com.velnotro.procedures.*;
 import cursedfate.network.CursedfateModVariables;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -27,6 +28,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
@@ -34,6 +36,9 @@ import org.junit.jupiter.api.Test;
 
 /** Each FX spawned by its procedure for the player "Dev" at (0, 64, 0) looking along +Z, then the world ticked. */
 class FxAbilitiesTest {
+	/** A mob whose display name holds a space, as the game's type names do. */
+	static final EntityType<LivingEntity> GOLEM = EntityType.Builder.<LivingEntity>m_20704_((type, level) -> new LivingEntity(type, level) {
+	}, MobCategory.CREATURE).m_20712_("Iron Golem");
 	final TestWorld world = new TestWorld();
 	final ServerPlayer player = world.player;
 
@@ -188,6 +193,27 @@ class FxAbilitiesTest {
 		assertUnhurt(out, above, tagged);
 		assertAir(true, near, justUnder);
 		assertAir(false, wall, deeper, outside);
+	}
+
+	@Test
+	void fx2To5CreditAnOwnerWhoseNameHasASpace() {
+		List<Consumer<Entity>> casts = List.of(golem -> RoslonFxEntity2SpawnProcedure.execute(golem, 1, 6, false),
+				golem -> RoslonFxEntity3SpawnProcedure.execute(golem, 1, 4, false),
+				golem -> RoslonFxEntity4SpawnProcedure.execute(golem, 0, 64, 0, 1, 3),
+				golem -> RoslonFxEntity5SpawnProcedure.execute(golem, 4, 7, false));
+		for (Consumer<Entity> cast : casts) {
+			TestWorld world = new TestWorld();
+			LivingEntity golem = GOLEM.m_20615_(world.level);
+			golem.m_7678_(0, 64, 0, 0, 0);
+			world.level.m_7967_(golem);
+			// in the box of FX 3 and beyond the start of FX 5's beam; both inside FX 2 and FX 4
+			List<LivingEntity> mobs = List.of(world.mob(0.5, 64, 2.5), world.mob(0.5, 64, 4.5));
+			for (LivingEntity mob : mobs)
+				mob.addEffect(new MobEffectInstance(CursedfateRoslonPhoenixModMobEffects.PHOENIX_DOMAIN_TARGET.get(), 600, 0));
+			cast.accept(golem);
+			world.tick(25);
+			assertTrue(mobs.stream().anyMatch(mob -> mob.getLastDamageSource() != null && mob.getLastDamageSource().getEntity() == golem));
+		}
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.velnotro.init.CursedfateRoslonPhoenixModBlocks;
 import com.velnotro.init.CursedfateRoslonPhoenixModEntities;
 import com.velnotro.network.CursedfateRoslonPhoenixModVariables.PlayerVariables;
+import com.velnotro.procedures.PhoenixKleidersProcedure;
 import com.velnotro.procedures.SetupAnimationsProcedure.CursedfateRoslonPhoenixModAnimationMessage;
 
 import dev.kosmx.playerAnim.api.layered.IAnimation;
@@ -98,6 +99,10 @@ class RenderingTest {
 		}, "Modelfullhands fullphoenixnoarms.png", "4 5 10 11");
 		assertLook(v -> v.RoslonPhoenixClaws = true, "Modelfullclaws fullphoenixnoarms.png Modelclaws claws_v1.png", "");
 		assertLook(v -> v.RoslonPhoenixFullForm = true, "Modelfullphoenixnoarms_v4 fullphoenixnoarms.png", "");
+		// with no render event there is nothing to draw into
+		vars(client).RoslonPhoenixBurntForm = true;
+		PhoenixKleidersProcedure.execute(client);
+		assertEquals(List.of(), textures());
 	}
 
 	/** Posts the first-person arm event; gives whether it was cancelled. */

@@ -47,7 +47,7 @@ public class PhoenixKleidersProcedure {
 	}
 
 	/**
-	 * Entry point with no event. The event is passed through as null.
+	 * Entry point with no event. The event is passed through as null, so nothing is rendered.
 	 */
 	public static void execute(Entity entity) {
 		execute(null, entity);
@@ -58,9 +58,9 @@ public class PhoenixKleidersProcedure {
 	 * capability flags. Each look draws an extra model posed like the player.
 	 */
 	private static void execute(@Nullable Event event, Entity entity) {
-		// A null entity means there is nothing to render, so return before any render state is
-		// touched.
-		if (entity == null)
+		// A null entity means there is nothing to render, and with no event there is nothing to
+		// render into, so return before any render state is touched.
+		if (entity == null || event == null)
 			return;
 		RenderLivingEvent renderEvent = (RenderLivingEvent) event;
 		Minecraft mc = Minecraft.m_91087_();

@@ -227,15 +227,15 @@ public class RoslonFxEntity2OnEntityTickUpdateProcedure {
 
 		boolean amped = entity.getPersistentData().m_128471_("PhoenixAmped");
 
-		String ownerName = owner.m_5446_().getString();
-		// The owner name is spliced unquoted into the command, so names that would not parse as a
-		// single token stop the damage for the whole tick.
-		if (!isPlainCommandToken(ownerName))
+		String ownerUuid = owner.m_20149_();
+		// The owner's UUID is spliced unquoted into the command, so anything that would not parse
+		// as a single token stops the damage for the whole tick.
+		if (!isPlainCommandToken(ownerUuid))
 			return;
 
 		for (Entity target : getExplosionTargets(serverLevel, entity, aoeXZ, aoeYUp, aoeYDown)) {
 			runCommandAsEntity(target,
-					"/cursedfate Addon DealDamageInnate @s " + ownerName + " " + damageString);
+					"/cursedfate Addon DealDamageInnate @s " + ownerUuid + " " + damageString);
 		}
 	}
 

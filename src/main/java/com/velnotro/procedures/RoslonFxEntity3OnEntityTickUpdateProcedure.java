@@ -312,7 +312,7 @@ public class RoslonFxEntity3OnEntityTickUpdateProcedure {
 
 			runCommandAsEntity(
 					target,
-					"/cursedfate Addon DealDamageInnate @s " + owner.m_5446_().getString() + " " + damageString
+					"/cursedfate Addon DealDamageInnate @s " + owner.m_20149_() + " " + damageString
 			);
 
 			if (applySlowness) {

@@ -306,10 +306,9 @@ public class RoslonFxEntity4OnEntityTickUpdateProcedure {
 				living.f_20917_ = 0;
 			}
 
-			// The owner's display name is passed as a command argument, so a name containing
-			// spaces splits into extra arguments.
+			// The owner is named by UUID, a single command argument whatever its display name.
 			runCommandAsEntity(target,
-					"/cursedfate Addon DealDamageInnate @s " + owner.m_5446_().getString() + " " + damageStr);
+					"/cursedfate Addon DealDamageInnate @s " + owner.m_20149_() + " " + damageStr);
 		}
 	}
 

@@ -580,7 +580,7 @@ public class RoslonFxEntity5OnEntityTickUpdateProcedure {
 	private static void dealBeamDamage(ServerLevel world, Entity source, Vec3 start, Vec3 end, double widthRadius,
 			double innateDivisor) {
 		Entity owner = getOwner(world, source);
-		String ownerName = owner != null ? owner.m_5446_().getString() : source.m_5446_().getString();
+		String ownerUuid = owner != null ? owner.m_20149_() : source.m_20149_();
 		double finalDamage = getFinalDamage(world, source, innateDivisor);
 
 		Vec3 min = new Vec3(
@@ -604,7 +604,7 @@ public class RoslonFxEntity5OnEntityTickUpdateProcedure {
 			// Hurt timers are zeroed first so that a pulse landing inside the target's damage
 			// cooldown still registers.
 			resetIFrames(target);
-			dealDamageInnateAsTarget(target, ownerName, finalDamage);
+			dealDamageInnateAsTarget(target, ownerUuid, finalDamage);
 			if (source.getPersistentData().m_128471_("PhoenixFx5Amped")) {
 				// The amped flag adds a 4-second level-0 effect with particles hidden (the
 				// trailing true) on every hit.
@@ -620,7 +620,7 @@ public class RoslonFxEntity5OnEntityTickUpdateProcedure {
 			return;
 
 		Entity owner = getOwner(world, source);
-		String ownerName = owner != null ? owner.m_5446_().getString() : source.m_5446_().getString();
+		String ownerUuid = owner != null ? owner.m_20149_() : source.m_20149_();
 		double finalDamage = getFinalDamage(world, source, innateDivisor);
 		Vec3 center = new Vec3(source.m_20185_(), source.m_20186_(), source.m_20189_());
 
@@ -635,7 +635,7 @@ public class RoslonFxEntity5OnEntityTickUpdateProcedure {
 
 		for (LivingEntity target : targets) {
 			resetIFrames(target);
-			dealDamageInnateAsTarget(target, ownerName, finalDamage);
+			dealDamageInnateAsTarget(target, ownerUuid, finalDamage);
 			if (source.getPersistentData().m_128471_("PhoenixFx5Amped")) {
 				runCommandAsEntity(target, "/effect give @s cursedfate:soul_damaged 4 0 true");
 			}
@@ -677,7 +677,7 @@ public class RoslonFxEntity5OnEntityTickUpdateProcedure {
 	private static void dealBeamDamageFlat(ServerLevel world, Entity source, Vec3 start, Vec3 end, double widthRadius,
 			double yUp, double yDown, double innateDivisor) {
 		Entity owner = getOwner(world, source);
-		String ownerName = owner != null ? owner.m_5446_().getString() : source.m_5446_().getString();
+		String ownerUuid = owner != null ? owner.m_20149_() : source.m_20149_();
 		double finalDamage = getFinalDamage(world, source, innateDivisor);
 
 		Vec3 min = new Vec3(
@@ -695,7 +695,7 @@ public class RoslonFxEntity5OnEntityTickUpdateProcedure {
 
 		for (LivingEntity target : targets) {
 			resetIFrames(target);
-			dealDamageInnateAsTarget(target, ownerName, finalDamage);
+			dealDamageInnateAsTarget(target, ownerUuid, finalDamage);
 			if (source.getPersistentData().m_128471_("PhoenixFx5Amped")) {
 				runCommandAsEntity(target, "/effect give @s cursedfate:soul_damaged 4 0 true");
 			}
@@ -816,12 +816,12 @@ public class RoslonFxEntity5OnEntityTickUpdateProcedure {
 	}
 
 	/**
-	 * Runs as the target at permission level 4, with the owner's display name spliced into the
-	 * command text.
+	 * Runs as the target at permission level 4, with the owner's UUID spliced into the command
+	 * text.
 	 */
-	private static void dealDamageInnateAsTarget(LivingEntity target, String ownerName, double damage) {
+	private static void dealDamageInnateAsTarget(LivingEntity target, String ownerUuid, double damage) {
 		runCommandAsEntity(target,
-				"/cursedfate Addon DealDamageInnate @s " + ownerName + " " + formatDamage(damage));
+				"/cursedfate Addon DealDamageInnate @s " + ownerUuid + " " + formatDamage(damage));
 	}
 
 	/**
