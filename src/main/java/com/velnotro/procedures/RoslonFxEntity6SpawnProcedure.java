@@ -78,7 +78,7 @@ public class RoslonFxEntity6SpawnProcedure {
     /**
      * Does nothing off the server, for a null caster, or when the entity type is not registered.
      */
-    public static void execute(Entity entityCaster, double entityMode, double baseDamage, boolean blueMode5) {
+    public static void execute(Entity entityCaster, double entityMode, double baseDamage, boolean blueVariant) {
         if (entityCaster == null)
             return;
         if (entityCaster.m_9236_() instanceof ServerLevel serverLevel) {
@@ -149,7 +149,7 @@ public class RoslonFxEntity6SpawnProcedure {
             // breaks that reader.
             summonedEntity.getPersistentData().m_128347_("Phoenix6BaseDamage", baseDamage);
             summonedEntity.getPersistentData().m_128359_("Phoenix6OwnerUUID", entityCaster.m_20148_().toString());
-            summonedEntity.getPersistentData().m_128379_("Phoenix6BlueVariant", blueMode5);
+            summonedEntity.getPersistentData().m_128379_("Phoenix6BlueVariant", blueVariant);
 
             // MODE 5 начинает сразу в фазе удара
             if (mode == 5) {
