@@ -196,12 +196,10 @@ public class RoslonFxEntity6SpawnProcedure {
         Vec3 playerEyePos = caster.m_146892_();
 
         // Позиция спавна = позиция глаз + направление взгляда (впереди) + перпендикуляр (вправо) + дополнительные смещения
-        Vec3 spawnPos = playerEyePos
+        return playerEyePos
                 .m_82549_(horizontalDir.m_82490_(forwardDistance + offsetForward)) // Вперед
                 .m_82549_(rightDir.m_82490_(offsetRight)) // Вправо
                 .m_82520_(0.0D, offsetY, 0.0D); // Небольшое смещение вертикально (вверх/вниз)
-
-        return spawnPos;
     }
 
     /**
@@ -228,11 +226,9 @@ public class RoslonFxEntity6SpawnProcedure {
         double randomY = -rangeDown + caster.m_9236_().f_46441_.m_188500_() * (rangeDown + rangeUp); // От -down до up
 
         // Позиция спавна = позиция глаз + рандомные смещения
-        Vec3 spawnPos = playerEyePos
+        return playerEyePos
                 .m_82549_(horizontalDir.m_82490_(randomForward))
                 .m_82549_(rightDir.m_82490_(randomRight))
                 .m_82520_(0.0D, randomY, 0.0D);
-
-        return spawnPos;
     }
 }
