@@ -1246,11 +1246,9 @@ public class RoslonFxEntity1OnEntityTickUpdateProcedure {
 				owner);
 
 		// The command's result value is used as the boost
-		int result = level.m_7654_().m_129892_().m_230957_(
+		return level.m_7654_().m_129892_().m_230957_(
 				src,
 				"/cursedfate Datapack ReturnAndPrint @s InnateDamageBoost");
-
-		return result;
 	}
 
 	private static String formatDamage(double damage) {
