@@ -901,7 +901,7 @@ public class RoslonFxEntity6OnEntityTickUpdateProcedure {
 		for (int yi = 0; yi <= verticalSteps; yi++) {
 			double y = minY + (maxY - minY) * yi / Math.max(1.0D, verticalSteps);
 			for (int i = 0; i < pointsPerRing; i++) {
-				double angle = Math.PI * 2.0D * i / (double) pointsPerRing;
+				double angle = Math.PI * 2.0D * i / pointsPerRing;
 				double cos = Math.cos(angle);
 				double sin = Math.sin(angle);
 				double outerX = source.m_20185_() + cos * MODE6_RING_RADIUS_XZ;
@@ -931,13 +931,13 @@ public class RoslonFxEntity6OnEntityTickUpdateProcedure {
 				for (int z = minZ; z <= maxZ; z++) {
 					// Distances are measured from block centers (+0.5). For rangeXZ 2 the cell
 					// holding x+1.5 gives nx 0.75.
-					double nx = ((double) x + 0.5D - source.m_20185_()) / Math.max(0.0001D, rangeXZ);
+					double nx = (x + 0.5D - source.m_20185_()) / Math.max(0.0001D, rangeXZ);
 					// The ellipsoid is asymmetric in height. Cells at or above the center's Y are
 					// scaled by the up range and cells below by the down range, and each range is
 					// clamped to 0.0001 so zero never divides.
 					double verticalRange = y >= source.m_20186_() ? Math.max(0.0001D, rangeYUp) : Math.max(0.0001D, rangeYDown);
-					double ny = ((double) y + 0.5D - source.m_20186_()) / verticalRange;
-					double nz = ((double) z + 0.5D - source.m_20189_()) / Math.max(0.0001D, rangeXZ);
+					double ny = (y + 0.5D - source.m_20186_()) / verticalRange;
+					double nz = (z + 0.5D - source.m_20189_()) / Math.max(0.0001D, rangeXZ);
 					if (nx * nx + ny * ny + nz * nz > 1.0D)
 						continue;
 					BlockPos pos = BlockPos.m_274561_(x, y, z);
@@ -966,10 +966,10 @@ public class RoslonFxEntity6OnEntityTickUpdateProcedure {
 		for (int x = minX; x <= maxX; x++) {
 			for (int y = minY; y <= maxY; y++) {
 				for (int z = minZ; z <= maxZ; z++) {
-					double nx = ((double) x + 0.5D - source.m_20185_()) / Math.max(0.0001D, rangeXZ);
+					double nx = (x + 0.5D - source.m_20185_()) / Math.max(0.0001D, rangeXZ);
 					double verticalRange = y >= source.m_20186_() ? Math.max(0.0001D, rangeYUp) : Math.max(0.0001D, rangeYDown);
-					double ny = ((double) y + 0.5D - source.m_20186_()) / verticalRange;
-					double nz = ((double) z + 0.5D - source.m_20189_()) / Math.max(0.0001D, rangeXZ);
+					double ny = (y + 0.5D - source.m_20186_()) / verticalRange;
+					double nz = (z + 0.5D - source.m_20189_()) / Math.max(0.0001D, rangeXZ);
 					double dist = Math.sqrt(nx * nx + ny * ny + nz * nz);
 					// The lower bound is exclusive, so a block sitting exactly at the center
 					// distance 0 is never picked up on the first step. Once current reaches 1.0
@@ -983,7 +983,7 @@ public class RoslonFxEntity6OnEntityTickUpdateProcedure {
 		// Blocks break nearest-first from the entity position, so the wave reads as spreading
 		// outward within a single tick.
 		toDestroy.sort(Comparator.comparingDouble(pos -> source.m_20182_()
-				.m_82554_(new Vec3((double) pos.m_123341_(), (double) pos.m_123342_(), (double) pos.m_123343_()))));
+				.m_82554_(new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()))));
 		for (BlockPos pos : toDestroy) {
 			destroyBlockIfAllowed(serverLevel, pos, maxHardness);
 		}
