@@ -847,11 +847,9 @@ public class RoslonFxEntity5OnEntityTickUpdateProcedure {
 				owner);
 
 		// The command's result value carries the boost
-		int result = serverLevel.m_7654_().m_129892_().m_230957_(
+		return serverLevel.m_7654_().m_129892_().m_230957_(
 				commandSource,
 				"/cursedfate Datapack ReturnAndPrint @s InnateDamageBoost");
-
-		return result;
 	}
 
 	private static boolean isWorldDestructionEnabled(ServerLevel world) {

@@ -1048,9 +1048,8 @@ public class RoslonFxEntity6OnEntityTickUpdateProcedure {
 			ServerLevel serverLevel = (ServerLevel) owner.m_9236_();
 			CommandSourceStack source = new CommandSourceStack(CommandSource.f_80164_, owner.m_20182_(), owner.m_20155_(),
 					serverLevel, 4, owner.m_7755_().getString(), owner.m_5446_(), serverLevel.m_7654_(), owner);
-			int result = serverLevel.m_7654_().m_129892_().m_230957_(source,
+			return serverLevel.m_7654_().m_129892_().m_230957_(source,
 					"/cursedfate Datapack ReturnAndPrint @s InnateDamageBoost");
-			return (double) result;
 		}
 		return 0.0D;
 	}
