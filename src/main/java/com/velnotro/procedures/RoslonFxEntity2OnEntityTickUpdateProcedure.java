@@ -225,8 +225,6 @@ public class RoslonFxEntity2OnEntityTickUpdateProcedure {
 		double finalDamage = baseDamage + innateBoost / divisor;
 		String damageString = formatDamage(finalDamage);
 
-		boolean amped = entity.getPersistentData().m_128471_("PhoenixAmped");
-
 		String ownerUuid = owner.m_20149_();
 		// The owner's UUID is spliced unquoted into the command, so anything that would not parse
 		// as a single token stops the damage for the whole tick.

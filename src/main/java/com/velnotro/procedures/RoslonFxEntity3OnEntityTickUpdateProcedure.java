@@ -301,7 +301,6 @@ public class RoslonFxEntity3OnEntityTickUpdateProcedure {
 		String damageString = formatDamage(finalDamage);
 
 		List<Entity> targets = getTargets(serverLevel, entity, owner, aoeXZ, aoeYUp, aoeYDown);
-		boolean amped = entity.getPersistentData().m_128471_("Phoenix4Amped");
 
 		for (Entity target : targets) {
 			if (target instanceof LivingEntity livingTarget) {
