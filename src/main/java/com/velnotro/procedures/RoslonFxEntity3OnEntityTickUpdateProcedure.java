@@ -237,7 +237,7 @@ public class RoslonFxEntity3OnEntityTickUpdateProcedure {
 		}
 	}
 
-	private static void updateFollowPosition(Entity entity, Entity owner, double minimumForwardDistance, double verticalOffset) {
+	private static void updateFollowPosition(Entity entity, Entity owner, double forwardDistance, double verticalOffset) {
 		Vec3 look = owner.m_20154_();
 		if (look.m_82556_() < 1.0E-7D) {
 			look = Vec3.m_82498_(owner.m_146909_(), owner.m_146908_());
@@ -249,12 +249,12 @@ public class RoslonFxEntity3OnEntityTickUpdateProcedure {
 
 		look = look.m_82541_();
 
-		Vec3 spawnPos = owner
+		Vec3 followPos = owner
 				.m_146892_()
-				.m_82549_(look.m_82490_(minimumForwardDistance))
+				.m_82549_(look.m_82490_(forwardDistance))
 				.m_82520_(0.0D, verticalOffset, 0.0D);
 
-		entity.m_6021_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);
+		entity.m_6021_(followPos.f_82479_, followPos.f_82480_, followPos.f_82481_);
 		entity.m_20256_(Vec3.f_82478_);
 
 		entity.f_19794_ = true;
@@ -262,9 +262,9 @@ public class RoslonFxEntity3OnEntityTickUpdateProcedure {
 
 		entity.f_19864_ = true;
 
-		entity.getPersistentData().m_128347_("Phoenix4FixedX", spawnPos.f_82479_);
-		entity.getPersistentData().m_128347_("Phoenix4FixedY", spawnPos.f_82480_);
-		entity.getPersistentData().m_128347_("Phoenix4FixedZ", spawnPos.f_82481_);
+		entity.getPersistentData().m_128347_("Phoenix4FixedX", followPos.f_82479_);
+		entity.getPersistentData().m_128347_("Phoenix4FixedY", followPos.f_82480_);
+		entity.getPersistentData().m_128347_("Phoenix4FixedZ", followPos.f_82481_);
 	}
 
 	private static void lockToStoredPosition(Entity entity) {
