@@ -188,7 +188,8 @@ public class RoslonFxEntity4OnEntityTickUpdateProcedure {
 			Entity owner = getOwner(serverLevel, entity);
 			if (owner != null) {
 				runCommandAsEntity(owner,
-						"/effect give @s velnotro:phoenix_domain_shatter 10 0 true");
+						"/effect give @s velnotro:phoenix_domain_shatter "
+								+ MODE2_OWNER_EFFECT_LENGTH + " 0 true");
 			}
 		}
 
