@@ -69,13 +69,13 @@ public class TeleportToLookPositionProcedure {
             nextZ = hitPos.m_123343_() + 0.5D;
 
             // После центрирования снова ограничиваем горизонталь.
-            double xLimitCheck = nextX - entity.m_20185_();
-            double zLimitCheck = nextZ - entity.m_20189_();
-            double horizontalApply = Math.sqrt(xLimitCheck * xLimitCheck + zLimitCheck * zLimitCheck);
-            if (horizontalApply > limitXZ && horizontalApply > 1.0E-7D) {
-                double factor = limitXZ / horizontalApply;
-                nextX = entity.m_20185_() + (xLimitCheck * factor);
-                nextZ = entity.m_20189_() + (zLimitCheck * factor);
+            double centeredDeltaX = nextX - entity.m_20185_();
+            double centeredDeltaZ = nextZ - entity.m_20189_();
+            double centeredHorizontalDist = Math.sqrt(centeredDeltaX * centeredDeltaX + centeredDeltaZ * centeredDeltaZ);
+            if (centeredHorizontalDist > limitXZ && centeredHorizontalDist > 1.0E-7D) {
+                double factor = limitXZ / centeredHorizontalDist;
+                nextX = entity.m_20185_() + (centeredDeltaX * factor);
+                nextZ = entity.m_20189_() + (centeredDeltaZ * factor);
             }
 
             // Берём верх найденного блока с небольшим запасом.
