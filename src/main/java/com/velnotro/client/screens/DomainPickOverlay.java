@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -33,7 +32,7 @@ public class DomainPickOverlay {
 
         // Read selected domain type from capability
         double[] domainType = new double[]{0};
-        ((Player) player).getCapability(CursedfateRoslonPhoenixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+        player.getCapability(CursedfateRoslonPhoenixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                 .ifPresent(cap -> domainType[0] = cap.RoslonPhoenixDomainType);
 
         // The selector shows only for domain types 1 and 2; any other value, including the default

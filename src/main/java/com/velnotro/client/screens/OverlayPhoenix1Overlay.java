@@ -5,8 +5,6 @@ import com.velnotro.procedures.ReturnPhoenixStacksProcedure;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
@@ -46,11 +44,11 @@ public class OverlayPhoenix1Overlay {
         if (player == null) return;
 
         // Only show if stacks > 0
-        int stacks = (int) ReturnPhoenixStacksProcedure.execute((Entity) player);
+        int stacks = (int) ReturnPhoenixStacksProcedure.execute(player);
         // The procedure's result is truncated to int, so a fraction below 1 shows nothing.
         if (stacks <= 0) return;
 
-        Level world = ((Player) player).m_9236_();
+        Level world = player.m_9236_();
         int w = event.getWindow().m_85445_();
 
         // Animation frame advances every 2 game ticks through 0..(FRAME_COUNT-1)
