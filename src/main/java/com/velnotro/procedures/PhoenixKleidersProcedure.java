@@ -110,9 +110,9 @@ public class PhoenixKleidersProcedure {
 		// A player without the capability gets a fresh PlayerVariables, which means default flag
 		// values rather than a failure. The burnt form takes precedence, so when it is set the
 		// claws, form and full-form looks are never drawn.
-		if (((CursedfateRoslonPhoenixModVariables.PlayerVariables) (entity
+		if ((entity
 				.getCapability(CursedfateRoslonPhoenixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables()))).RoslonPhoenixBurntForm) {
+				.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables())).RoslonPhoenixBurntForm) {
 			// Each look sets glow, light and renderType again just before it draws, because a
 			// later look in the same frame must not inherit the previous texture.
 			glow = true;
@@ -207,9 +207,9 @@ public class PhoenixKleidersProcedure {
 		} else {
 			// Claws draw two models in turn: first the noarms body texture with Modelfullclaws,
 			// then claws_v1 with Modelclaws. Both are full-bright.
-			if (((CursedfateRoslonPhoenixModVariables.PlayerVariables) (entity
+			if ((entity
 					.getCapability(CursedfateRoslonPhoenixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables()))).RoslonPhoenixClaws) {
+					.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables())).RoslonPhoenixClaws) {
 				glow = true;
 				light = glow ? 0xF000F0 : renderEvent.getPackedLight();
 				renderType = bufferSource -> renderEvent.getMultiBufferSource()
@@ -273,19 +273,19 @@ public class PhoenixKleidersProcedure {
 			}
 			// The normal form and the domain form share one look. It is independent of the claws,
 			// so both can draw in the same frame.
-			if (((CursedfateRoslonPhoenixModVariables.PlayerVariables) (entity
+			if ((entity
 					.getCapability(CursedfateRoslonPhoenixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables()))).RoslonPhoenixForm
-					|| ((CursedfateRoslonPhoenixModVariables.PlayerVariables) (entity
+					.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables())).RoslonPhoenixForm
+					|| (entity
 							.getCapability(CursedfateRoslonPhoenixModVariables.PLAYER_VARIABLES_CAPABILITY,
 									null)
-							.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables()))).RoslonPhoenixDomainForm) {
+							.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables())).RoslonPhoenixDomainForm) {
 				// The stack count picks the model. At 8 or more stacks, Modelfullhands is drawn
 				// with the noarms texture; for example, 7.9 stacks falls through to Modelhands
 				// with hands_v2. Both variants glow.
-				if (8.0 <= ((CursedfateRoslonPhoenixModVariables.PlayerVariables) (entity
+				if (8.0 <= (entity
 						.getCapability(CursedfateRoslonPhoenixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables()))).RoslonPhoenixFormStacks) {
+						.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables())).RoslonPhoenixFormStacks) {
 					glow = true;
 					light = glow ? 0xF000F0 : renderEvent.getPackedLight();
 					renderType = bufferSource -> renderEvent.getMultiBufferSource()
@@ -379,9 +379,9 @@ public class PhoenixKleidersProcedure {
 			}
 			// The full form adds the wing model with the noarms texture. It is checked separately,
 			// so it can stack on the claws or the form looks. It hides no vanilla pieces itself.
-			if (((CursedfateRoslonPhoenixModVariables.PlayerVariables) (entity
+			if ((entity
 					.getCapability(CursedfateRoslonPhoenixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables()))).RoslonPhoenixFullForm) {
+					.orElse(new CursedfateRoslonPhoenixModVariables.PlayerVariables())).RoslonPhoenixFullForm) {
 				glow = true;
 				light = glow ? 0xF000F0 : renderEvent.getPackedLight();
 				renderType = bufferSource -> renderEvent.getMultiBufferSource()
