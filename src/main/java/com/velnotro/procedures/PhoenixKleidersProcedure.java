@@ -14,7 +14,6 @@ import com.kleiders.kleidersplayerrenderer.KleidersSkinRenderer;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -132,12 +131,12 @@ public class PhoenixKleidersProcedure {
 				// its Head, Body, arms and legs to the pose computed by the hidden player render
 				// above.
 				Modelburnt newModel = new Modelburnt(context.m_174023_(Modelburnt.LAYER_LOCATION));
-				newModel.LeftLeg.m_104315_(((PlayerModel) renderer.m_7200_()).f_102814_);
-				newModel.RightLeg.m_104315_(((PlayerModel) renderer.m_7200_()).f_102813_);
-				newModel.LeftArm.m_104315_(((PlayerModel) renderer.m_7200_()).f_102812_);
-				newModel.RightArm.m_104315_(((PlayerModel) renderer.m_7200_()).f_102811_);
-				newModel.Body.m_104315_(((PlayerModel) renderer.m_7200_()).f_102810_);
-				newModel.Head.m_104315_(((PlayerModel) renderer.m_7200_()).f_102808_);
+				newModel.LeftLeg.m_104315_(renderer.m_7200_().f_102814_);
+				newModel.RightLeg.m_104315_(renderer.m_7200_().f_102813_);
+				newModel.LeftArm.m_104315_(renderer.m_7200_().f_102812_);
+				newModel.RightArm.m_104315_(renderer.m_7200_().f_102811_);
+				newModel.Body.m_104315_(renderer.m_7200_().f_102810_);
+				newModel.Head.m_104315_(renderer.m_7200_().f_102808_);
 				// Push before scaling and pop after drawing, so the scale does not leak into the
 				// rest of the entity's rendering or into the next look.
 				renderEvent.getPoseStack().m_85836_();
@@ -224,12 +223,12 @@ public class PhoenixKleidersProcedure {
 						texture = new ResourceLocation(
 								"velnotro:textures/entities/fullphoenixnoarms.png");
 					Modelfullclaws newModel = new Modelfullclaws(context.m_174023_(Modelfullclaws.LAYER_LOCATION));
-					newModel.LeftLeg.m_104315_(((PlayerModel) renderer.m_7200_()).f_102814_);
-					newModel.RightLeg.m_104315_(((PlayerModel) renderer.m_7200_()).f_102813_);
-					newModel.LeftArm.m_104315_(((PlayerModel) renderer.m_7200_()).f_102812_);
-					newModel.RightArm.m_104315_(((PlayerModel) renderer.m_7200_()).f_102811_);
-					newModel.Body.m_104315_(((PlayerModel) renderer.m_7200_()).f_102810_);
-					newModel.Head.m_104315_(((PlayerModel) renderer.m_7200_()).f_102808_);
+					newModel.LeftLeg.m_104315_(renderer.m_7200_().f_102814_);
+					newModel.RightLeg.m_104315_(renderer.m_7200_().f_102813_);
+					newModel.LeftArm.m_104315_(renderer.m_7200_().f_102812_);
+					newModel.RightArm.m_104315_(renderer.m_7200_().f_102811_);
+					newModel.Body.m_104315_(renderer.m_7200_().f_102810_);
+					newModel.Head.m_104315_(renderer.m_7200_().f_102808_);
 					renderEvent.getPoseStack().m_85836_();
 					renderEvent.getPoseStack().m_85841_(0.9375f, 0.9375f, 0.9375f);
 					KleidersPlayerAnimatedRenderer extraRenderer = new KleidersPlayerAnimatedRenderer(context,
@@ -255,12 +254,12 @@ public class PhoenixKleidersProcedure {
 						texture = new ResourceLocation(
 								"velnotro:textures/entities/claws_v1.png");
 					Modelclaws newModel = new Modelclaws(context.m_174023_(Modelclaws.LAYER_LOCATION));
-					newModel.LeftLeg.m_104315_(((PlayerModel) renderer.m_7200_()).f_102814_);
-					newModel.RightLeg.m_104315_(((PlayerModel) renderer.m_7200_()).f_102813_);
-					newModel.LeftArm.m_104315_(((PlayerModel) renderer.m_7200_()).f_102812_);
-					newModel.RightArm.m_104315_(((PlayerModel) renderer.m_7200_()).f_102811_);
-					newModel.Body.m_104315_(((PlayerModel) renderer.m_7200_()).f_102810_);
-					newModel.Head.m_104315_(((PlayerModel) renderer.m_7200_()).f_102808_);
+					newModel.LeftLeg.m_104315_(renderer.m_7200_().f_102814_);
+					newModel.RightLeg.m_104315_(renderer.m_7200_().f_102813_);
+					newModel.LeftArm.m_104315_(renderer.m_7200_().f_102812_);
+					newModel.RightArm.m_104315_(renderer.m_7200_().f_102811_);
+					newModel.Body.m_104315_(renderer.m_7200_().f_102810_);
+					newModel.Head.m_104315_(renderer.m_7200_().f_102808_);
 					renderEvent.getPoseStack().m_85836_();
 					renderEvent.getPoseStack().m_85841_(0.9375f, 0.9375f, 0.9375f);
 					KleidersPlayerAnimatedRenderer extraRenderer = new KleidersPlayerAnimatedRenderer(context,
@@ -301,17 +300,17 @@ public class PhoenixKleidersProcedure {
 									"velnotro:textures/entities/fullphoenixnoarms.png");
 						Modelfullhands newModel = new Modelfullhands(context.m_174023_(Modelfullhands.LAYER_LOCATION));
 						newModel.LeftLeg.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102814_);
+								renderer.m_7200_().f_102814_);
 						newModel.RightLeg.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102813_);
+								renderer.m_7200_().f_102813_);
 						newModel.LeftArm.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102812_);
+								renderer.m_7200_().f_102812_);
 						newModel.RightArm.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102811_);
+								renderer.m_7200_().f_102811_);
 						newModel.Body.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102810_);
+								renderer.m_7200_().f_102810_);
 						newModel.Head.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102808_);
+								renderer.m_7200_().f_102808_);
 						renderEvent.getPoseStack().m_85836_();
 						renderEvent.getPoseStack().m_85841_(0.9375f, 0.9375f, 0.9375f);
 						KleidersPlayerAnimatedRenderer extraRenderer = new KleidersPlayerAnimatedRenderer(context,
@@ -337,17 +336,17 @@ public class PhoenixKleidersProcedure {
 									"velnotro:textures/entities/hands_v2.png");
 						Modelhands newModel = new Modelhands(context.m_174023_(Modelhands.LAYER_LOCATION));
 						newModel.LeftLeg.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102814_);
+								renderer.m_7200_().f_102814_);
 						newModel.RightLeg.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102813_);
+								renderer.m_7200_().f_102813_);
 						newModel.LeftArm.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102812_);
+								renderer.m_7200_().f_102812_);
 						newModel.RightArm.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102811_);
+								renderer.m_7200_().f_102811_);
 						newModel.Body.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102810_);
+								renderer.m_7200_().f_102810_);
 						newModel.Head.m_104315_(
-								((PlayerModel) renderer.m_7200_()).f_102808_);
+								renderer.m_7200_().f_102808_);
 						renderEvent.getPoseStack().m_85836_();
 						renderEvent.getPoseStack().m_85841_(0.9375f, 0.9375f, 0.9375f);
 						KleidersPlayerAnimatedRenderer extraRenderer = new KleidersPlayerAnimatedRenderer(context,
@@ -398,17 +397,17 @@ public class PhoenixKleidersProcedure {
 					Modelfullphoenixnoarms_v4 newModel = new Modelfullphoenixnoarms_v4(
 							context.m_174023_(Modelfullphoenixnoarms_v4.LAYER_LOCATION));
 					newModel.LeftLeg.m_104315_(
-							((PlayerModel) renderer.m_7200_()).f_102814_);
+							renderer.m_7200_().f_102814_);
 					newModel.RightLeg.m_104315_(
-							((PlayerModel) renderer.m_7200_()).f_102813_);
+							renderer.m_7200_().f_102813_);
 					newModel.LeftArm.m_104315_(
-							((PlayerModel) renderer.m_7200_()).f_102812_);
+							renderer.m_7200_().f_102812_);
 					newModel.RightArm.m_104315_(
-							((PlayerModel) renderer.m_7200_()).f_102811_);
+							renderer.m_7200_().f_102811_);
 					newModel.Body.m_104315_(
-							((PlayerModel) renderer.m_7200_()).f_102810_);
+							renderer.m_7200_().f_102810_);
 					newModel.Head.m_104315_(
-							((PlayerModel) renderer.m_7200_()).f_102808_);
+							renderer.m_7200_().f_102808_);
 					renderEvent.getPoseStack().m_85836_();
 					renderEvent.getPoseStack().m_85841_(0.9375f, 0.9375f, 0.9375f);
 					KleidersPlayerAnimatedRenderer extraRenderer = new KleidersPlayerAnimatedRenderer(context,
