@@ -5,7 +5,6 @@ import com.velnotro.init.CursedfateRoslonPhoenixModMobEffects;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -16,7 +15,7 @@ public class PhoenixDomainTargetEffectExpiresProcedure {
 			return;
 		// Cleanup runs only when the entity is not a living entity or no longer has the domain
 		// target effect, so calling this while the effect is still active does nothing.
-		if (!(entity instanceof LivingEntity livingEntity) || !livingEntity.hasEffect((MobEffect) CursedfateRoslonPhoenixModMobEffects.PHOENIX_DOMAIN_TARGET.get())) {
+		if (!(entity instanceof LivingEntity livingEntity) || !livingEntity.hasEffect(CursedfateRoslonPhoenixModMobEffects.PHOENIX_DOMAIN_TARGET.get())) {
 			// Resetting the counter lets a later domain hit start counting from zero.
 			entity.getPersistentData().putDouble("PhoenixDomainSureHitActiveTickCount", 0);
 
