@@ -37,13 +37,10 @@ public class SetTechniqueCommand {
 									if (entity != null)
 										direction = entity.m_6350_();
 
-									{
-										Entity _ent = entity;
-										// The procedure receives the whole command context, so it
-										// can read the "name" argument itself; x, y, z, world and
-										// direction are computed but not passed on.
-										SetTechniqueBasedOnCommandProcedure.execute(arguments, _ent);
-									}
+									// The procedure receives the whole command context, so it
+									// can read the "name" argument itself; x, y, z, world and
+									// direction are computed but not passed on.
+									SetTechniqueBasedOnCommandProcedure.execute(arguments, entity);
 									// Returns 0 whatever the procedure did, so callers chaining on
 									// the result see no success count.
 									return 0;
