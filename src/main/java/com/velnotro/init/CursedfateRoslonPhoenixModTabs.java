@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -20,13 +19,13 @@ public class CursedfateRoslonPhoenixModTabs {
 	 */
 	public static final RegistryObject<CreativeModeTab> PHOENIX_CURSED_TECHNIQUE = REGISTRY.register("phoenix_cursed_technique",
 			() -> CreativeModeTab.builder().m_257941_(Component.m_237115_("item_group.velnotro.phoenix_cursed_technique"))
-					.m_257737_(() -> new ItemStack((ItemLike) CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_HELMET.get())).m_257501_((parameters, tabData) -> {
+					.m_257737_(() -> new ItemStack(CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_HELMET.get())).m_257501_((parameters, tabData) -> {
 						// Entries appear in the tab in the order they are accepted here. Each item
 						// must already be registered, or get() throws when the tab is filled.
-						tabData.m_246326_((ItemLike) CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_HELMET.get());
-						tabData.m_246326_((ItemLike) CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_CHESTPLATE.get());
-						tabData.m_246326_((ItemLike) CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_LEGGINGS.get());
-						tabData.m_246326_((ItemLike) CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_BOOTS.get());
-						tabData.m_246326_((ItemLike) CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_FABRIC.get());
+						tabData.m_246326_(CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_HELMET.get());
+						tabData.m_246326_(CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_CHESTPLATE.get());
+						tabData.m_246326_(CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_LEGGINGS.get());
+						tabData.m_246326_(CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_BOOTS.get());
+						tabData.m_246326_(CursedfateRoslonPhoenixModItems.IMMORTAL_SORCERER_FABRIC.get());
 					}).m_257652_());
 }
