@@ -4,7 +4,6 @@ import com.velnotro.registry.CursedfateRoslonPhoenixBlockEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 // Block entity for the domain with no logic of its own.
@@ -15,6 +14,6 @@ public class RoslonDomainBlockEntity extends BlockEntity {
      * is built.
      */
     public RoslonDomainBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) CursedfateRoslonPhoenixBlockEntities.ROSLON_DOMAIN.get(), pos, state);
+        super(CursedfateRoslonPhoenixBlockEntities.ROSLON_DOMAIN.get(), pos, state);
     }
 }
