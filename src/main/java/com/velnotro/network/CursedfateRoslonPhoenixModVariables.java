@@ -97,7 +97,7 @@ public class CursedfateRoslonPhoenixModVariables {
 		public static void handler(PlayerVariablesSyncMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
 			NetworkEvent.Context context = contextSupplier.get();
 			context.enqueueWork(() -> {
-				PlayerVariables variables = ((PlayerVariables) Minecraft.m_91087_().f_91074_.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables()));
+				PlayerVariables variables = Minecraft.m_91087_().f_91074_.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 				variables.RoslonPhoenixDomainType = message.data.RoslonPhoenixDomainType;
 				variables.RoslonPhoenixFormStacks = message.data.RoslonPhoenixFormStacks;
 				variables.RoslonPhoenixBurntForm = message.data.RoslonPhoenixBurntForm;
