@@ -58,8 +58,7 @@ public class SetupAnimationsProcedure {
 
 	private static IAnimation registerPlayerAnimations(AbstractClientPlayer player) {
 		// The layer starts empty; animations are set later by incoming messages.
-		ModifierLayer<IAnimation> modifierLayer = new ModifierLayer<>();
-		return modifierLayer;
+		return new ModifierLayer<>();
 	}
 
 	@Mod.EventBusSubscriber(modid = "velnotro", bus = Mod.EventBusSubscriber.Bus.MOD)
