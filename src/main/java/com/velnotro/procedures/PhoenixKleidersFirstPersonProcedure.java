@@ -64,12 +64,12 @@ public class PhoenixKleidersFirstPersonProcedure {
             if (!(renderClaws || renderHands || renderFullPhoenix))
                 return;
             Minecraft mc = Minecraft.m_91087_();
-            EntityRenderDispatcher dis = mc.m_91290_();
+            EntityRenderDispatcher dispatcher = mc.m_91290_();
             // The skin model name picks both the slim arm layer and the slim PlayerModel flag, so
             // the two must agree.
             boolean slim = player.m_108564_().equals("slim");
-            EntityRendererProvider.Context entityContext = new EntityRendererProvider.Context(dis, mc.m_91291_(),
-                    mc.m_91289_(), dis.m_234586_(), mc.m_91098_(), mc.m_167973_(), mc.f_91062_);
+            EntityRendererProvider.Context entityContext = new EntityRendererProvider.Context(dispatcher, mc.m_91291_(),
+                    mc.m_91289_(), dispatcher.m_234586_(), mc.m_91098_(), mc.m_167973_(), mc.f_91062_);
             MultiBufferSource bufferSource = event.getMultiBufferSource();
             // full brightness
             int packedLight = 15728880;
