@@ -46,8 +46,8 @@ public class PhoenixExample {
 
 		// The player gives itself the technique, as the base mod's players do.
 		server.getCommands().performPrefixedCommand(player.m_20203_(), "/cursedfate SetTechnique Phoenix Dev");
-		CursedfateModVariables.PlayerVariables technique = client.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
-		System.out.println("Client sees technique " + technique.Technique + ", abilities " + Arrays.toString(technique.AbilityNames));
+		CursedfateModVariables.PlayerVariables variables = client.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
+		System.out.println("Client sees technique " + variables.Technique + ", abilities " + Arrays.toString(variables.AbilityNames));
 
 		// The base mod casts the first ability (FX 1, mode 1, 4 damage) at a mob 3 blocks ahead, and the world runs on.
 		player.m_7678_(0, 64, 0, 0, 0);
