@@ -4,9 +4,9 @@ package com.velnotro.example;
 
 import com.velnotro.init.CursedfateRoslonPhoenixModBlocks;
 import com.velnotro.init.CursedfateRoslonPhoenixModGameRules;
+import com.velnotro.procedures.RoslonFxEntity1SpawnProcedure;
 
 import com.lowdragmc.photon.Photon;
-import com.velnotro.procedures.RoslonFxEntity1SpawnProcedure;
 
 import cursedfate.network.CursedfateModVariables;
 
